@@ -1,0 +1,138 @@
+package com.quaderen.darecorder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Process-wide mutable state shared by the fragment, listeners and services. Nothing here is
+ * synchronized, so writes from background threads are not guaranteed to be seen by the UI thread.
+ */
+public class AppGlobals {
+	
+	static boolean needsRefresh = false;
+	static boolean isPaused = false;
+	static boolean stopRequested = false;
+	static boolean isLooping = false;
+	static boolean isRecording = false;
+	
+	static int sampleRate = 0;
+	static int channelCount = 0;
+	static int bitRate = 0;
+	static int audioFormat = 0;
+	static int mode = 0;
+	
+	static long elapsedMillis = 0;
+	static String lastMessage = "";
+	static int selectedIndex = -1;
+	static int timerSeconds = 0;
+	
+	static String prefsName = "SharedPrefDaRecorder";
+	
+	static boolean licenseBlocked = false;
+	
+	static File currentFile = null;
+	static RecordFile player = null;
+	
+	static long startTime = 0;
+	
+	static FileEntry fileEntry;
+	static boolean isShowing = false;
+	static Intent timerIntent = null;
+		
+	static ArrayList fileList = null;
+	
+	static int lastPosition = -1;
+	
+	static boolean stateEnabled = false;
+	static boolean stateChanged = false;
+			
+	static int counter = 0;
+	static String pendingText = "";
+	static String statusText = "";
+	static int startIndex = 0;
+	static int endIndex = 0;
+	
+	static boolean licenseAllowed = false;
+	static boolean licenseRefused = false;
+					
+	static boolean licenseDenied = false;
+	static boolean licenseChecked = false;
+	static boolean licenseRetried = false;
+	static boolean licensePending = false;
+		
+	static LicenseChecker licenseChecker = null;
+		
+	static boolean licenseNotified = false;
+	
+	/**
+	 * Order matters if callers pick an icon by position. Reordering or inserting entries changes
+	 * which icon an existing saved index shows.
+	 */
+	static int[] notificationIcons = new int[] {
+		android.R.drawable.stat_sys_download,
+		R.drawable.ic_transparent,
+		R.drawable.ic_launcher,
+		android.R.drawable.star_on,
+		android.R.drawable.stat_notify_call_mute,
+		android.R.drawable.stat_notify_chat,
+		android.R.drawable.stat_notify_error,
+		android.R.drawable.stat_notify_missed_call,
+		android.R.drawable.stat_notify_more,
+		android.R.drawable.stat_notify_sdcard,
+		android.R.drawable.stat_notify_sync,
+		android.R.drawable.stat_sys_data_bluetooth
+		
+	};
+	
+	/**
+	 * Widget icon table. The same positional rule applies: stored indices depend on this order.
+	 */
+	static int[] widgetIcons = new int[] {
+		R.drawable.ic_widget_02,
+		R.drawable.ic_widget_03,
+		R.drawable.ic_transparent,
+		R.drawable.ic_launcher,
+		R.drawable.ic_widget_01,
+		R.drawable.ic_widget_04,
+		R.drawable.ic_widget_05,
+		R.drawable.ic_widget_06,
+		R.drawable.ic_widget_07,
+		R.drawable.ic_widget_08,
+		R.drawable.ic_widget_09,
+		R.drawable.ic_widget_10,
+		R.drawable.ic_widget_11,
+		R.drawable.ic_widget_12,
+		R.drawable.ic_widget_13,
+		R.drawable.ic_widget_14,
+		R.drawable.ic_widget_15	
+	};
+	
+	
+	/**
+	 * Only the most recent toast is kept, so a new message can replace one still on screen instead
+	 * of queuing behind it.
+	 */
+	private static Toast toast = null;
+
+	/**
+	 * Safe to call before any toast has been shown; it does nothing while none exists.
+	 */
+	public static void cancelToast() {
+		if (toast != null) {
+			toast.cancel();
+		}
+	}
+	
+	 /**
+	  * Cancels the previous toast first, so rapid calls show only the latest message.
+	  */
+	 public static void showToast(final Context context, String MsgText) {
+			cancelToast();
+	    	toast = Toast.makeText(context, MsgText, Toast.LENGTH_SHORT);
+	    	toast.show();	   
+	 }
+}

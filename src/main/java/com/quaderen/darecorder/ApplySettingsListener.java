@@ -1,0 +1,29 @@
+package com.quaderen.darecorder;
+
+import android.content.DialogInterface;
+
+/**
+ * Restores the saved effect values in native code, undoing unsaved preview changes.
+ */
+class ApplySettingsListener implements DialogInterface.OnClickListener {
+	final PlaybackFragment activity;
+	
+	ApplySettingsListener(PlaybackFragment act) {
+		activity = act;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		if (activity.effectsChanged)
+		{
+			activity.effectsChanged = false;
+			PlaybackFragment.JNIRunFunc(211L, PlaybackFragment.savedBassBoost);
+			PlaybackFragment.JNIRunFunc(212L, PlaybackFragment.savedEqualizer);
+			PlaybackFragment.JNIRunFunc(213L, PlaybackFragment.savedReverb);
+		}
+		
+		dialog.dismiss();
+	}
+
+}

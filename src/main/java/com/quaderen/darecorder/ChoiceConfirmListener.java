@@ -1,0 +1,29 @@
+package com.quaderen.darecorder;
+
+import android.content.DialogInterface;
+
+class ChoiceConfirmListener implements DialogInterface.OnClickListener 
+{
+    ChoiceConfirmListener(RecorderFragment activity) 
+    {
+        this.activity = activity;
+    }
+    
+    /**
+     * Applies the pending threshold and sets the change flags only when it differs from the
+     * current value.
+     */
+    public void onClick(DialogInterface dialog, int which) 
+    {
+	    if (RecorderFragment.silenceThreshold != activity.pendingThreshold)
+	    {
+	    	RecorderFragment.silenceThreshold = activity.pendingThreshold;
+            RecorderFragment.settingsChanged = true;
+            RecorderFragment.thresholdChanged = true;
+        }
+	    
+        dialog.dismiss();
+    }
+    
+    private final RecorderFragment activity;
+}

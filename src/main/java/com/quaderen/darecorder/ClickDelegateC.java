@@ -1,0 +1,18 @@
+package com.quaderen.darecorder;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the fragment's pause handler.
+ */
+class ClickDelegateC implements View.OnClickListener {
+    ClickDelegateC(RecorderFragment recFragment) {
+        this.activity = recFragment;
+    }
+    
+    public void onClick(View v) {
+        this.activity.onPauseClick(v);
+    }
+    
+    private final RecorderFragment activity;
+}

@@ -1,0 +1,18 @@
+package com.quaderen.darecorder;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the fragment's start handler.
+ */
+class ClickDelegateD implements View.OnClickListener {
+    ClickDelegateD(RecorderFragment recFragment) {
+        this.activity = recFragment;
+    }
+    
+    public void onClick(View v) {
+        this.activity.onStartClick(v);
+    }
+    
+    private final RecorderFragment activity;
+}

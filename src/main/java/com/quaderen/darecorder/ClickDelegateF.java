@@ -1,0 +1,18 @@
+package com.quaderen.darecorder;
+
+import android.view.View;
+
+/**
+ * Forwards to the shared format handler.
+ */
+class ClickDelegateF implements View.OnClickListener {
+    ClickDelegateF(RecorderFragment activity) {
+        this.activity = activity;
+    }
+    
+    public void onClick(View v) {
+        this.activity.onFormatClick(v);
+    }
+    
+    private final RecorderFragment activity;
+}

@@ -1,0 +1,18 @@
+package com.quaderen.darecorder;
+
+import android.view.View;
+
+/**
+ * Forwards to the sample-rate handler.
+ */
+class ClickDelegateI implements View.OnClickListener {
+	ClickDelegateI(RecorderFragment activity) {
+        this.activity = activity;
+    }
+    
+    public void onClick(View v) {
+        this.activity.onSampleRateClick(v);
+    }
+    
+    private final RecorderFragment activity;
+}

@@ -1,0 +1,37 @@
+package com.quaderen.darecorder;
+
+import android.app.Dialog;
+
+import com.actionbarsherlock.view.ActionMode;
+
+/**
+ * Runs on the UI thread after FileDeleteThread finishes. It ends the action mode, refreshes the
+ * list and leaves playback paused.
+ */
+class DeleteFinishedCallback implements Runnable {
+    private final ActionMode actionMode;
+    private final Dialog dialog;
+    final FileDeleteThread task;
+
+    DeleteFinishedCallback(FileDeleteThread task, ActionMode actionMode, Dialog dialog) {
+        this.task = task;
+        this.actionMode = actionMode;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        this.actionMode.finish();
+        PlaybackFragment.recordAdapter.notifyDataSetChanged();
+        // A negative current index means the current record was removed, so playback is flagged to
+        // stop.
+        if (PlaybackFragment.recordList.getCurrentIndex() < 0) {
+            PlaybackFragment.stopping = true;
+        }
+        PlaybackFragment.paused = true;// set playback into pause mode
+        // The dialog may be null or already closed; it is only dismissed while it is showing.
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+    }
+}

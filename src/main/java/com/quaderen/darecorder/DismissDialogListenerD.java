@@ -1,0 +1,19 @@
+package com.quaderen.darecorder;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog; it makes no state change.
+ */
+class DismissDialogListenerD implements DialogInterface.OnClickListener {
+	DismissDialogListenerD(RecorderFragment activity) {
+        this.activity = activity;
+    }
+    
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+    
+    private final RecorderFragment activity;
+}

@@ -1,0 +1,64 @@
+package com.quaderen.darecorder;
+
+import android.app.Dialog;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Adds or removes the .nomedia marker in the recording directories off the UI thread, then closes
+ * the progress dialog.
+ */
+class NomediaFileThread extends Thread {
+ 
+	final SuperRecorderActivity activity;
+	
+	private final int mode;
+	private final Dialog dialog;
+	
+	NomediaFileThread(SuperRecorderActivity activity, int mode, Dialog dialog) {
+		this.activity = activity;
+		this.mode = mode;
+		this.dialog = dialog;
+	}
+
+	public void run() {
+		int maxFileTypes;
+		// A second directory is handled only when a custom storage path is set.
+		if(SuperRecorderActivity.customStoragePath == null)
+			maxFileTypes = 1;
+		else
+			maxFileTypes = 2;
+		
+		// Mode 0 adds the marker only where the directory exists and the marker does not; any
+		// other mode removes it.
+		if(mode == 0) {
+			for(int fileType1 = 0; fileType1 < maxFileTypes; fileType1++) {
+				File recordingPath = new File(activity.getRecordDirFor(fileType1));
+				File f = new File(activity.getRecordDirFor(fileType1) + ".nomedia");
+				if (recordingPath.exists() && !f.exists()) {
+					try {
+						f.createNewFile();
+					} catch (IOException ioe) {
+						// If the file cannot be created, a directory of the same name is made
+						// instead.
+						f.mkdir();
+					}
+					activity.deleteAllRecordings(fileType1);
+				}
+			}
+		} else {
+			for(int fileType1 = 0; fileType1 < maxFileTypes; fileType1++) {
+				File nomediaFile = new File(activity.getRecordDirFor(fileType1) + ".nomedia");
+				if (nomediaFile.exists()) {
+					nomediaFile.delete();
+					// Now rescan recordings
+					activity.scanRecordings(fileType1);
+				}
+			}
+		}
+		// Runs on this worker thread, so the dialog is dismissed off the UI thread.
+		if(dialog != null && dialog.isShowing())
+			dialog.dismiss();
+	}
+}

@@ -1,0 +1,185 @@
+package com.quaderen.darecorder;
+
+import java.util.TimerTask;
+
+/**
+ * Periodic poll of the native recorder that updates the service fields and the shared AppGlobals,
+ * and stops the service once recording ends.
+ */
+class NotifyTickTask extends TimerTask {
+
+	final NotifyService service;
+
+	NotifyTickTask(NotifyService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void run() {
+
+		this.service.playMode = (int) NotifyService.JNIRunFunc(101, 32);
+		this.service.recordState = (int) NotifyService.JNIRunFunc(107, 435);
+		this.service.endState = (int) NotifyService.JNIRunFunc(108, 311);
+		// The native value is divided by 10 with integer division, so 235 becomes 23.
+		this.service.startTime = ((int) NotifyService.JNIRunFunc(110, 222)) / 10;
+
+		if (this.service.playMode == 0) {
+
+			AppGlobals.audioFormat = this.service.startTime;
+
+			long freeSpace = NotifyService.JNIRunFunc(115, 12);
+			long fileSize = 0;
+			if (this.service.currentFile != null)
+				fileSize = this.service.currentFile.getUsableSpace() - 104857600L; // keep 100 MB in reserve
+
+			long maxFileSize = 4190109696L - freeSpace; // room left before the file size limit
+
+			// The limit must hold for 30 consecutive ticks before playback state 11 is set and
+			// sent to native code, so one brief low reading does not stop recording.
+			if ((fileSize <= 0) && (this.service.playbackState != 11)) {
+				if (this.service.lastCommand < 30) {
+					this.service.lastCommand += 1;
+					if (this.service.lastCommand >= 30) {
+						this.service.playbackState = 11;
+						NotifyService.JNIRunFunc(2, 11);
+					}
+				}
+			} else if ((maxFileSize <= 0) && (this.service.playbackState != 12)) { 
+				this.service.lastCommand = 0;
+				if (this.service.lastValue < 30) {
+					this.service.lastValue += 1;
+					if (this.service.lastValue >= 30) {
+						this.service.playbackState = 12;
+						NotifyService.JNIRunFunc(2, 12);
+					}
+				}
+			} else {
+				this.service.lastValue = 0;
+
+				// Wraps the write index around the ring buffer of timestamps.
+				this.service.index = this.service.index % this.service.timestamps.length;
+
+				if (freeSpace <= 0) {
+					this.service.timestamps[this.service.index] = AppGlobals.startTime * 2;
+				} else {
+					if (fileSize <= maxFileSize) {
+						// Integer division happens before the multiply, so any ratio below 1
+						// becomes 0, e.g. 500 / 1000 * 23 = 0.
+						this.service.timestamps[this.service.index] = (fileSize / freeSpace) * this.service.startTime;
+					} else {
+						this.service.timestamps[this.service.index] = (maxFileSize / freeSpace) * this.service.startTime;
+					}
+				}
+
+				long avg = 0;
+				for (int i = 0; i < this.service.timestamps.length; i++)
+					avg += this.service.timestamps[i];
+				// The average covers every slot, including ones not yet written, and it only
+				// becomes the global value while recordState is 1.
+				if (1 == this.service.recordState) AppGlobals.startTime = avg / this.service.timestamps.length;
+
+				this.service.index++;
+			}
+		}
+
+		// Runs once per stop, because started is cleared right after.
+		if ((0 == this.service.recordState) && (this.service.started)) {
+
+			this.service.stopForeground(false); // detach service from notification, from now service goes as background
+			this.service.started = false;
+
+			if ((this.service.playMode == 0)) {
+
+				this.service.loadCurrentFile();
+
+				if (!AppGlobals.flagB) {
+					// The early-exit states (10 battery, 11 free space, 12 size limit) take
+					// precedence over the native end state.
+					if (this.service.playbackState > 0) {
+						// show ticker messages only on early exits
+						if (10 == this.service.playbackState) {
+							this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_EXIT_BATT_LOW), this.service.getString(R.string.stop));
+						} else if (11 == this.service.playbackState) {
+							this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_FREE_SPACE_LOW), this.service.getString(R.string.stop));
+						} else if (12 == this.service.playbackState) {
+							this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_FILE_SIZE_LIMIT), this.service.getString(R.string.stop));
+						}
+					} else {
+						if (this.service.endState > 0) {
+							if (4 == this.service.endState) {
+								this.service.showTickerNotification(this.service.getString(R.string.notifyRecCompleted), this.service.getString(R.string.complete));
+							} else if (5 == this.service.endState) {
+								if (!AppGlobals.needsRefresh) {
+									this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_SLES_CREATE_FAIL), this.service.getString(R.string.stop));
+								}
+							} else if (6 == this.service.endState) { // low memory
+								if (!AppGlobals.needsRefresh) {
+									this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_NOT_ENOUGH_MEMORY), this.service.getString(R.string.stop));
+								}
+							} else if (7 == this.service.endState) { // new version
+								if (!AppGlobals.needsRefresh) {
+									this.service.showLinkNotification(this.service.getString(R.string.notifyEXIT_NEW_VER), "market://details?id=" + this.service.getPackageName());
+								}
+							} else if (9 == this.service.endState) {
+								AppGlobals.licenseRefused = true;
+								AppGlobals.flagJ = true;
+								if (!AppGlobals.needsRefresh) {
+									this.service.showLicenseFailure();
+								}
+							}
+						}
+					}
+				} else {
+					if (this.service.endState > 0) {
+						if (5 == this.service.endState) {
+							if (!AppGlobals.needsRefresh) {
+								this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_SLES_CREATE_FAIL), this.service.getString(R.string.stop));
+							}
+						} else if (6 == this.service.endState) { // low memory
+							if (!AppGlobals.needsRefresh) {
+								this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_NOT_ENOUGH_MEMORY), this.service.getString(R.string.stop));
+							}
+						} else if (7 == this.service.endState) { // new version
+							if (!AppGlobals.needsRefresh) {
+								this.service.showLinkNotification(this.service.getString(R.string.notifyEXIT_NEW_VER), "market://details?id=" + this.service.getPackageName());
+							}
+						} else if (9 == this.service.endState) {
+							AppGlobals.licenseRefused = true;
+							AppGlobals.flagJ = true;
+							if (!AppGlobals.needsRefresh) {
+								this.service.showLicenseFailure();
+							}
+						}
+					}
+				}
+			}
+
+			this.service.stopSelf();
+		}
+
+		// Publishes the latest native values for other components to read.
+		AppGlobals.sampleRate = this.service.playMode;
+		AppGlobals.channelCount = this.service.recordState;
+		AppGlobals.bitRate = this.service.endState;
+
+		// Capped at 20; NotifyUpdateRunnable treats 5 or more as due for a refresh.
+		if (this.service.flag < 20) {
+			this.service.flag += 1;
+		}
+
+		// update foreground notification
+		this.service.handler.post(new NotifyUpdateRunnable(this));
+
+		// Shows the license failure at most once per process, since running stays true after this.
+		if (!NotifyService.running) {
+			if (AppGlobals.flagK && AppGlobals.licenseAllowed) {
+				AppGlobals.flagK = false;
+				NotifyService.running = true;
+				if (!AppGlobals.needsRefresh) {
+					this.service.showLicenseFailure();
+				}
+			}
+		}
+	}
+
+}

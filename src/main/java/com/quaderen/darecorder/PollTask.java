@@ -1,0 +1,45 @@
+package com.quaderen.darecorder;
+
+import java.util.TimerTask;
+
+/**
+ * Runs off the UI thread on a timer; it only reads native state and shared flags, then hands all
+ * view work to PollUpdater through the UI handler.
+ */
+class PollTask extends TimerTask {
+	final PlaybackFragment activity;
+	
+	PollTask(PlaybackFragment act) {
+		activity = act;
+	}
+
+	@Override
+	public void run() {
+		// Pushes the mode config to native code once per mode change, then flags a refresh for the
+		// UI side.
+		if (PlaybackFragment.lastMode != PlaybackFragment.currentMode) {
+			PlaybackFragment.lastMode = PlaybackFragment.currentMode;
+			
+			PlaybackFragment.JNIStringFunc(206L, PlaybackFragment.buildModeConfig());
+			
+			PlaybackFragment.refreshPending = true;
+		}
+		
+		activity.scrollOffset = (int) PlaybackFragment.JNIRunFunc(101L, 32L);
+		
+		// Play state and last row index are refreshed only while the native query returns 1.
+		if (1 == activity.scrollOffset) {
+			activity.playState = AppGlobals.channelCount;
+			activity.lastRowIndex = (int) PlaybackFragment.JNIRunFunc(108L, 0x000002ce);
+			
+			if (0 != activity.playState) {
+				PlaybackFragment.playing = true;
+			}
+		}
+		
+		// Views may only be touched on the UI thread, so the UI work is posted rather than done
+		// here.
+		activity.uiHandler.post(new PollUpdater(this));
+	}
+
+}

@@ -1,0 +1,169 @@
+package com.quaderen.darecorder;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+/**
+ * UI-thread step of each timer tick. It reads the state that ProgressTask collected and drives
+ * dialogs, labels and the delayed settings save.
+ */
+class ProgressUpdater implements Runnable {
+
+    final ProgressTask task;
+
+    ProgressUpdater(ProgressTask progressTask) {
+        this.task = progressTask;
+    }
+
+    @Override
+    public void run() {
+        // licenseChecked keeps the license error from being shown again on later ticks until it is
+        // reset.
+        if (!this.task.owner.licenseChecked && (AppGlobals.licenseResponseReceived && AppGlobals.licenseAllowed || AppGlobals.licenseFailed || AppGlobals.licenseInvalid)) {
+            AppGlobals.licenseResponseReceived = false;
+            this.task.owner.showLicenseError();
+            this.task.owner.licenseChecked = true;
+        }
+        // Counting stops at 100, so the native check at tick 30 runs at most once per countdown.
+        if (this.task.owner.stopTicks < 100) {
+            if (AppGlobals.stopRequested) {
+                this.task.owner.stopTicks++;
+            }
+            if (this.task.owner.stopTicks == 30) {
+                if (1L == RecorderFragment.JNIRunFunc(114L, 463L)) {
+                    this.task.owner.showNewVersionDialog();
+                } else {
+                    // Clearing licenseChecked lets the license error show again on a later tick.
+                    this.task.owner.licenseChecked = false;
+                }
+            }
+        }
+        if (AppGlobals.timerMinutes > 0) {
+            this.task.owner.setInfoText(this.task.owner.formatTime(AppGlobals.timerMinutes));
+        }
+        if (AppGlobals.isShowing) {
+            AppGlobals.isShowing = false;
+            this.task.owner.onStartClick((View) null);
+        }
+        // Reacts only when the player state changes, not on every tick.
+        if (this.task.owner.lastPlayerState != AppGlobals.playerState) {
+            this.task.owner.lastPlayerState = AppGlobals.playerState;
+            if (AppGlobals.playerState == 0 && RecorderFragment.restoreRequested) {
+                RecorderFragment.restoreRequested = false;
+                this.task.owner.resetDisplay();
+                this.task.owner.refreshDisplay();
+                this.task.owner.setRemainTime((long) RecorderFragment.timerSeconds);
+            }
+        }
+        // One-shot request: the flag is cleared first so the check runs only once per request.
+        if (RecorderFragment.fileCheckRequested) {
+            RecorderFragment.fileCheckRequested = false;
+            if (RecorderFragment.lastRecording != null) {
+                if (!RecorderFragment.lastRecording.file.exists()) {
+                    this.task.owner.clearRecordingInfo();
+                    AppGlobals.hasRecording = false;
+                    RecorderFragment.lastRecording = null;
+                    RecorderFragment.activity.invalidateOptionsMenu();
+                } else {
+                    this.task.owner.setInfoText(RecorderFragment.lastRecording.name);
+                }
+            } else {
+                this.task.owner.clearRecordingInfo();
+                AppGlobals.hasRecording = false;
+                RecorderFragment.activity.invalidateOptionsMenu();
+            }
+        }
+        if (this.task.owner.previousRecordState != this.task.owner.recordState) {
+            this.task.owner.previousRecordState = this.task.owner.recordState;
+            this.task.owner.updateRecordButtons();
+        }
+        // The run time is refreshed every 5th tick; remaining time and FFT are refreshed on every
+        // tick.
+        if (RecorderFragment.timerRunning) {
+            this.task.owner.pendingTimerValue++;
+            if (this.task.owner.pendingTimerValue >= 5) {
+                this.task.owner.pendingTimerValue = 0;
+                this.task.owner.setRunTime((long) AppGlobals.audioFormat);
+            }
+            // Uses timerSeconds only when it is positive and below startTime. For example,
+            // timerSeconds 0 falls back to startTime.
+            if (RecorderFragment.timerSeconds > 0 && RecorderFragment.timerSeconds < AppGlobals.startTime) {
+                this.task.owner.setRemainTime((long) RecorderFragment.timerSeconds);
+            } else {
+                this.task.owner.setRemainTime(AppGlobals.startTime);
+            }
+            this.task.owner.updateFft();
+            // State 0 with no looping means recording has finished, so the loop stops and the busy
+            // dialog is dismissed and dropped.
+            if (this.task.owner.recordState == 0 && !AppGlobals.isLooping) {
+                this.task.owner.setRunTime((long) AppGlobals.audioFormat);
+                this.task.owner.restoreRecording();
+                RecorderFragment.timerRunning = false;
+                RecorderFragment.dirty = true;
+                if (this.task.owner.dialog != null) {
+                    if (this.task.owner.dialog.isShowing()) {
+                        this.task.owner.dialog.dismiss();
+                    }
+                    this.task.owner.dialog = null;
+                }
+                this.task.owner.waitTicks = 0;
+                // Only codes 5, 6, 7 and 9 have handling; any other positive code is ignored.
+                if (this.task.owner.errorCode > 0) {
+                    if (5 == this.task.owner.errorCode) {
+                        this.task.owner.showExitNotice(R.string.notifyEXIT_SLES_CREATE_FAIL);
+                    } else if (6 == this.task.owner.errorCode) {
+                        this.task.owner.showExitNotice(R.string.notifyEXIT_NOT_ENOUGH_MEMORY);
+                    } else if (7 == this.task.owner.errorCode) {
+                        this.task.owner.showNewVersionDialog();
+                    } else if (9 == this.task.owner.errorCode) {
+                        AppGlobals.licenseFailed = true;
+                        AppGlobals.licenseInvalid = true;
+                        this.task.owner.showLicenseError();
+                    }
+                }
+            } else if (this.task.owner.runResult == 0) {
+                this.task.owner.waitTicks++;
+                // show the busy indicator only once while waiting
+                if (this.task.owner.waitTicks == 2) {
+                    this.task.owner.waitTicks++;
+                    if (this.task.owner.dialog != null) {
+                        if (!this.task.owner.dialog.isShowing()) {
+                            this.task.owner.dialog.show();
+                        }
+                    } else {
+                        this.task.owner.dialog = new Dialog(RecorderFragment.activity, R.style.NewDialog);
+                        // A layout size of -2 is WRAP_CONTENT in both dimensions.
+                        this.task.owner.dialog.addContentView(new ProgressBar(RecorderFragment.activity), new ViewGroup.LayoutParams(-2, -2));
+                        this.task.owner.dialog.setCancelable(false);
+                        if (!this.task.owner.dialog.isShowing()) {
+                            this.task.owner.dialog.show();
+                        }
+                    }
+                }
+            }
+        }
+        if (RecorderFragment.dirty) {
+            RecorderFragment.dirty = false;
+            AppGlobals.hasRecording = true;
+            RecorderFragment.activity.invalidateOptionsMenu();
+        }
+        // Each start or settings change restarts the countdown at 100 ticks, so saveSettings runs
+        // once after the changes stop rather than once per change.
+        if (RecorderFragment.startRequested || AppGlobals.settingsSaveRequested) {
+            RecorderFragment.startRequested = false;
+            AppGlobals.settingsSaveRequested = false;
+            this.task.owner.settingsChanged = true;
+            this.task.owner.hideCountdown = 100;
+        }
+        if (this.task.owner.hideCountdown > 0) {
+            this.task.owner.hideCountdown--;
+            // Runs only on the tick that reaches 0; after that the countdown stays at 0 until it
+            // is set again.
+            if (this.task.owner.hideCountdown == 0) {
+                this.task.owner.saveSettings();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.quaderen.darecorder;
+
+import android.view.View;
+
+class RecordClickListenerA implements View.OnClickListener {
+    
+	RecordClickListenerA(RecorderFragment activity) {
+        this.activity = activity;
+    }
+	
+    /**
+     * Reapplies the current FFT level, but only when licensed, not recording and recordState is 0.
+     */
+    public void onClick(View v) {	
+        if(!AppGlobals.licenseBlocked) {
+       	 if (!RecorderFragment.recording &&  activity.recordState == 0) {
+       		 activity.setFftLevel(activity.fftLevel);
+      	 }
+        }
+    }
+    
+    private final RecorderFragment activity;
+}

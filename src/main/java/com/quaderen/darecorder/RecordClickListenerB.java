@@ -1,0 +1,23 @@
+package com.quaderen.darecorder;
+
+import android.view.View;
+
+class RecordClickListenerB implements View.OnClickListener {
+   
+	RecordClickListenerB(RecorderFragment activity) {
+		this.activity = activity;
+    }
+	
+    /**
+     * Same guard as RecordClickListenerA: licensed, not recording, recordState 0.
+     */
+    public void onClick(View v) {
+        if(!AppGlobals.licenseBlocked) {
+       	 if (!RecorderFragment.recording &&  activity.recordState == 0) {
+       		 activity.setFftLevel(activity.fftLevel);
+       	 }
+        }
+    }
+    
+    private final RecorderFragment activity;
+}

@@ -1,0 +1,1247 @@
+package com.quaderen.darecorder;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.StatFs;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class RecorderFragment extends SuperRecorderActivity {
+    public static final String PREF_REC_SPEED = "confRecSpeed";
+    public static final String PREF_PLAY_SPEED = "confPlaySpeed";
+    public static final String PREF_REC_SPEED_MODE = "confRecSpeedMode";
+    public static final String PREF_PLAY_SPEED_MODE = "confPlaySpeedMode";
+
+	static final int MAX_FFT_LEVEL = 11;
+
+	public static final String PREF_VER = "confVer";
+	public static final String PREF_SAMPLE_RATE = "confSampleRate";
+	private static final long MIN_FREE_SPACE= 1024*1024*1024; //1G 
+	public static final String PREF_COMPRESS = "confCompress";
+	public static final String PREF_STORAGE = "confStorage";
+	public static final String PREF_DURATION = "confDuration";
+	public static final String PREF_FILE_SORTING = "confFileSorting";
+	public static final String PREF_FILE_SORTING_ORDER = "confFileSortingOrder";
+	public static final String PREF_TIMER_VALUE = "confTimerValue";
+	public static final String PREF_EFFECTS_BASS_BOOST = "confEffectsBassBoost";
+	public static final String PREF_EFFECTS_EQUALIZER = "confEffectsEqualizer";
+	public static final String PREF_EFFECTS_REVERB = "confEffectsReverb";
+	public static final String PREF_MIC_TYPE = "confMICType";
+	public static final String PREF_FLAC_LEVEL = "confFALC_Level";
+	public static final String PREF_OGG_LEVEL = "confOGG_Level";
+	public static final String PREF_MP3_LEVEL = "confMP3_Level";
+	public static final String PREF_NOISE_SUPPRESSION = "confNoiseSuppression";
+	public static final String PREF_USING_STEALTH = "confUsingStealth";
+	public static final String PREF_NOTI_ICON_INDEX = "confNotiIconIdx";
+	public static final String PREF_NOTI_TITLE = "confNotiTitleStr";
+	public static final String PREF_NOTI_MESSAGE = "confNotiMsgStr";
+	public static final String PREF_LANGUAGE = "confSetLanguage";
+	public static final String PREF_WIDGET_START_ICON = "confWidgetStartIconIdx";
+	public static final String PREF_WIDGET_STOP_ICON = "confWidgetStopIconIdx";
+	public static final String PREF_IS_REPEAT = "confIsRepeat";
+	public static final String PREF_REW_FF_INTERVAL = "confRewFF_IntervalIdx";
+	public static final String PREF_IS_HIDE_FILES = "confIsHideFiles";
+
+	TextView runTimeText;
+	TextView remainTimeText;
+	TextView fileTitleText;
+	TextView fileInfoText;
+	TextView sampleRateText;
+	TextView recSpeedText;
+	
+	ImageView  flacButton;
+	ImageView  oggButton;
+	ImageView  mp3Button;
+	
+	ImageView  hz11Button;
+	ImageView  hz22Button;
+	ImageView  hz44Button;
+	
+	ImageView  fftImage;
+	
+	ImageView  pauseButton;
+	ImageView  startButton;
+	ImageView  stopButton;
+	ImageView  timerButton;
+	
+	ImageView  micImage;
+
+	Drawable[] fftDrawables = new Drawable[MAX_FFT_LEVEL];
+	
+	int recordState = 0;
+	int pendingMode = 0;
+	int pendingCount = 0;
+	int pendingSpeed = 0;
+	int pendingLevel = 0;
+	int lastFormatIndex = -1;
+	int lastRateIndex = -1;
+	int pendingTimerValue = 0;
+	boolean settingsChanged = false;
+	int pendingPosition = 0;
+	int fftTick = 0;
+	boolean needsUpdate = true;
+	StatusListener settingsBackup = null;
+
+	LicenseChecker licenseChecker = null;
+	
+	Handler handler = new Handler();
+	Dialog dialog;
+
+	private Timer timer = new Timer();
+	private TimerTask timerTask = new ProgressTask(this);
+	int peakLevel = 0;
+	int peakDecay = 0;
+	int micDialogSelection = 0;
+
+	public static void setNoiseSuppression(final Context context, int level) {
+		AudioManager am = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
+
+		// Level 1 turns suppression off, 2 selects far talk and 3 close talk. Any other value,
+		// including the stored default 0, falls through to auto.
+		if (1 == level) { am.setParameters("noise_suppression=off"); }
+		else if (2 == level) { am.setParameters("noise_suppression=far_talk"); }
+		else if (3 == level) { am.setParameters("noise_suppression=close_talk"); }
+		else am.setParameters("noise_suppression=auto");
+	}
+	
+	/**
+	 * This measures total capacity (block size times block count), not free space. For example,
+	 * 4096-byte blocks times 262144 blocks is exactly 1 GiB, which passes; one block fewer fails.
+	 */
+	private static boolean hasEnoughSpace(String path) {
+		StatFs stat = new StatFs(path);
+		long size = 0;
+
+		// The long-returning StatFs getters exist only from API 18. Below that, the int results
+		// are widened before multiplying so the product cannot overflow int.
+		if (Build.VERSION.SDK_INT < 18) {
+			size = ((long)stat.getBlockSize()) * ((long)stat.getBlockCount());
+		} else {
+			size = stat.getBlockSizeLong() * stat.getBlockCountLong();
+		}
+
+		if (size < MIN_FREE_SPACE) return false;
+
+		return true;
+	}
+
+	/**
+	 * The check is a substring match, so any path containing one of these fragments anywhere is
+	 * rejected, not just paths that start with it.
+	 */
+	private static boolean isValidStoragePath(String path) {
+		String [] excludePaths = {
+				"/dev",
+				"/mnt/asec",
+				"/mnt/obb",
+				"/system",
+				"/data",
+				"/cache",
+				"/efs",
+				"/firmware",
+		};
+
+		for (String value : excludePaths) {
+			if (path.contains(value)) return false;
+		}
+
+		// The primary external storage directory is also rejected. Only a distinct secondary
+		// volume counts as a candidate.
+		boolean b = Environment.getExternalStorageDirectory().getAbsolutePath().equals(path);
+		return !b;
+	}
+
+	/**
+	 * This returns null unless exactly one volume survives all filters. It returns null on API 19
+	 * and above, where the mount tables are not read at all.
+	 */
+	public static String findExternalStoragePath() {
+		String path = null;
+
+		// The probe uses /proc/mounts and vold.fstab. Callers must treat null as "no secondary
+		// storage".
+		if (Build.VERSION.SDK_INT < 19) {
+			List<String> mMountedPhysicalVolumesList = readMountedVolumes();
+			List<String> voldFstabVolumesList = readVoldFstabVolumes();
+
+			// 取两者的交集
+			for (int index = 0; index < mMountedPhysicalVolumesList.size(); index++) {
+				// Each removal uses index-- so the loop revisits the same slot, which now holds
+				// the next element. Without it, entries would be skipped.
+				String value = mMountedPhysicalVolumesList.get(index);
+				// A mount point is kept only if vold.fstab also lists it. The volume must also be
+				// an existing directory, pass isValidStoragePath, and have at least 1 GiB
+				// capacity.
+				if (!voldFstabVolumesList.contains(value)) {
+					mMountedPhysicalVolumesList.remove(index--);
+					continue;
+				}
+				File dir = new File(value);
+				if (!dir.exists() || !dir.isDirectory()) { mMountedPhysicalVolumesList.remove(index--); continue; }
+				if (!isValidStoragePath(value)) { mMountedPhysicalVolumesList.remove(index--); continue; }
+				if (!hasEnoughSpace(value)) { mMountedPhysicalVolumesList.remove(index--); continue; }
+			}
+
+			// Zero candidates or several candidates both give null, so the choice is never
+			// ambiguous.
+			if (mMountedPhysicalVolumesList.size() == 1) { path = mMountedPhysicalVolumesList.get(0); }
+		}
+
+		return path;
+	}
+	
+	/**
+	 * This collects the mount point, the second whitespace-separated field, of every
+	 * /dev/block/vold/ entry. Any read error is printed and yields a partial or empty list, which
+	 * later makes the lookup return null.
+	 */
+	private static List<String> readMountedVolumes() {
+		List<String> mMountedPhysicalVolumesList = new ArrayList<String>();
+
+		try {
+			Scanner scanner = new Scanner(new File("/proc/mounts"));
+			while (scanner.hasNext()) {
+				String line = scanner.nextLine();
+				if (line.startsWith("/dev/block/vold/")) {
+					String [] lineElements = line.split("[ \t]+");
+					String element = lineElements[1];
+					mMountedPhysicalVolumesList.add(element);
+				}
+			}
+			scanner.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return mMountedPhysicalVolumesList;
+	}
+
+	/**
+	 * This collects the third field of each dev_mount line, with anything from the first ':'
+	 * onward cut off. Errors are swallowed as in readMountedVolumes.
+	 */
+	private static List<String> readVoldFstabVolumes() {
+		List<String> voldFstabVolumesList = new ArrayList<String>();
+
+		try {
+			Scanner scanner = new Scanner(new File("/system/etc/vold.fstab"));
+			while (scanner.hasNext()) {
+				String line = scanner.nextLine();
+				if (line.startsWith("dev_mount")) {
+					String [] lineElements = line.split("[ \t]+");
+					String element = lineElements[2];
+
+					if (element.contains(":")) {
+						element = element.substring(0, element.indexOf(":"));
+					}
+
+					voldFstabVolumesList.add(element);
+				}
+			}
+			scanner.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return voldFstabVolumesList;
+	}
+	
+	/**
+	 * Format index 0 lights FLAC and 1 lights OGG. Every other value lights MP3, matching
+	 * setFormatText.
+	 */
+	void updateFormatButtons() {
+		if (getFormatIndex() == 0) {
+			flacButton.setImageResource(R.drawable.ic_btn_flac_on);
+			oggButton.setImageResource(R.drawable.ic_btn_ogg_off);
+			mp3Button.setImageResource(R.drawable.ic_btn_mp3_off);
+		} else if (1 == getFormatIndex()) {
+			flacButton.setImageResource(R.drawable.ic_btn_flac_off);
+			oggButton.setImageResource(R.drawable.ic_btn_ogg_on);
+			mp3Button.setImageResource(R.drawable.ic_btn_mp3_off);
+		} else {
+			flacButton.setImageResource(R.drawable.ic_btn_flac_off);
+			oggButton.setImageResource(R.drawable.ic_btn_ogg_off);
+			mp3Button.setImageResource(R.drawable.ic_btn_mp3_on);
+		}
+	}
+	
+	void setFormatText(int formatIndex) {
+		if (0 == formatIndex) { fileInfoText.setText("FLAC");	}
+		else if (1 == formatIndex) { fileInfoText.setText("OGG"); }
+		else { fileInfoText.setText("MP3"); }
+	}
+
+	void setRunTime(long elapsed) {
+		String myRunTime = String.format("%02d:%02d:%02d  |  ",
+				getHours(elapsed),
+				getMinutes(elapsed),
+				getSeconds(elapsed)
+				);
+		
+		runTimeText.setText(myRunTime);
+	}
+	
+	/**
+	 * The fields are touched only when the selection actually changes, so tapping the
+	 * already-active format does nothing.
+	 */
+	public void onFormatClick(View view) {
+		boolean dirty = false;
+		
+		if (view.getId() == R.id.btnFlac) {
+			if (formatIndex != 0) {
+				formatIndex = 0;
+				dirty = true;
+			}
+		} else if (view.getId() == R.id.btnOgg) {
+			if (1 != formatIndex) {
+				formatIndex = 1;
+				dirty = true;
+			}
+		} else {
+			if (2 != formatIndex) {
+				formatIndex = 2;
+				dirty = true;
+			}
+		}
+		
+		if (dirty) {
+			updateFormatButtons();
+			recording = true;
+			monitorEnabled = true;
+		}
+	}
+	
+	/**
+	 * The file is matched against recordList by File comparison. Files not in the list are
+	 * ignored.
+	 */
+	void deleteFile(File victim) {
+		if (null == victim) return;
+		if (!victim.exists() && !victim.isFile()) return;
+		
+		int count = -1;
+		
+		for (int i = 0; i < recordList.size(); i++) {
+			if (recordList.getFile(i).compareTo(victim) == 0) {
+				count = i;
+				break;
+			}
+		}
+		
+		if (count < 0) return;
+
+		// Deletion is refused while this item is the checked one and splitEnabled is set. The same
+		// rule guards renaming.
+		if (count == recordList.indexOfChecked() && splitEnabled) {
+			Globals.showToast(activity, activity.getString(R.string.notifyPlaying));
+			return;
+		}
+
+		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+			alert.setIcon(android.R.drawable.ic_dialog_alert);
+		} else {
+			alert.setIconAttribute(android.R.attr.alertDialogIcon);
+		}
+
+		alert.setTitle(R.string.diaDelTitle);
+		alert.setMessage(victim.getName() + "\n" + activity.getString(R.string.diaDelMsgOne));
+		// The list position, not the File, is handed to the confirm listener. The list must not be
+		// reordered while the dialog is open.
+		alert.setPositiveButton(R.string.diaOk, new PositionConfirmListener(this, count));
+		alert.setNegativeButton(R.string.diaCancel, new DismissDialogListenerA(this));
+
+		alert.show();		
+	}
+	
+	void setTitle(String title) {
+		fileTitleText.setText(title);
+	}
+	
+	/**
+	 * 11025 and 22050 light their own buttons. Every other rate lights the 44 button.
+	 */
+	void updateSampleRateButtons() {
+		if (11025 == getSampleRate()) {
+			hz11Button.setImageResource(R.drawable.ic_btn_11hz_on);
+			hz22Button.setImageResource(R.drawable.ic_btn_22hz_off);
+			hz44Button.setImageResource(R.drawable.ic_btn_44hz_off);
+		} else if (22050 == getSampleRate()) {
+			hz11Button.setImageResource(R.drawable.ic_btn_11hz_off);
+			hz22Button.setImageResource(R.drawable.ic_btn_22hz_on);
+			hz44Button.setImageResource(R.drawable.ic_btn_44hz_off);
+		} else {
+			hz11Button.setImageResource(R.drawable.ic_btn_11hz_off);
+			hz22Button.setImageResource(R.drawable.ic_btn_22hz_off);
+			hz44Button.setImageResource(R.drawable.ic_btn_44hz_on);
+		}
+	}
+	
+	void setSampleRateText(int rate) {
+		sampleRateText.setText(String.format("%dHz", rate));
+	}
+	
+	void setRemainTime(long remain) {
+		String remainTime = String.format("%02d:%02d:%02d", 
+				getHours(remain),
+				getMinutes(remain),
+				getSeconds(remain)
+				);
+		
+		remainTimeText.setText(remainTime);
+	}
+	
+	public void onSampleRateClick(View view) {
+		boolean dirty = false;
+		
+		if (view.getId() == R.id.btn11Hz) {
+			if (sampleRateIndex != 0) {
+				sampleRateIndex = 0;
+				dirty = true;
+			}
+		} else if (view.getId() == R.id.btn22Hz) {
+			if (1 != sampleRateIndex) {
+				sampleRateIndex = 1;
+				dirty = true;
+			}
+		} else {
+			if (2 != sampleRateIndex) {
+				sampleRateIndex = 2;
+				dirty = true;
+			}
+		}
+		
+		if (dirty) {
+			updateSampleRateButtons();
+			recording = true;
+			monitorEnabled = true;
+		}
+	}
+	
+	/**
+	 * This mirrors deleteFile: an unknown file or the checked item during splitEnabled is skipped.
+	 */
+	void editFileName(File pattern) {
+		if (null == pattern || (!pattern.exists() && !pattern.isFile())) return;
+	
+		int position = -1;
+		
+		for (int i = 0; i < recordList.size(); i++) {
+			if (recordList.getFile(i).compareTo(pattern) == 0) {
+				position = i;
+				break;
+			}
+		}
+		
+		if (position < 0) return;
+		
+		if (position == recordList.indexOfChecked() && splitEnabled) {
+			Globals.showToast(activity, activity.getString(R.string.notifyPlaying));
+			return;			
+		}
+		
+		String ext = recordList.getExtension(position);
+		String title = recordList.getName2(position);
+		String path = recordList.getDirectory();
+		EditText edit = new EditText(activity);
+		edit.setText(title);
+		edit.setSingleLine();
+		edit.setSelectAllOnFocus(true);
+		// New names are capped at 25 characters.
+		edit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(25)});
+		
+		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+		alert.setMessage(R.string.diaEditMsg);
+		alert.setView(edit);
+		alert.setPositiveButton(R.string.diaOk, new RenameFileDialogListener(this, edit, title, path, ext, pattern, position));
+		alert.setNegativeButton(R.string.diaCancel, new DismissDialogListenerB(this));
+
+		AlertDialog dialog = alert.create();
+		dialog.setOnShowListener(new ShowSoftInputListenerA(this, edit));
+		dialog.show();
+	}
+	
+	/**
+	 * Icon sets by recordState: 2 lights pause, 1 lights record, 0 lights stop, and 10 lights
+	 * timer. Any other value leaves the icons as they were.
+	 */
+	void updateRecordButtons() {
+		if (2 == recordState) {
+			pauseButton.setImageResource(R.drawable.ic_btn_pause_on);
+			startButton.setImageResource(R.drawable.ic_btn_record_off);
+			stopButton.setImageResource(R.drawable.ic_btn_stop_off);
+			timerButton.setImageResource(R.drawable.ic_btn_timer_off);
+			
+			micImage.setImageResource(R.drawable.ic_bg_mic_g);
+		} else if (1 == recordState) {
+			pauseButton.setImageResource(R.drawable.ic_btn_pause_off);
+			startButton.setImageResource(R.drawable.ic_btn_record_on);
+			stopButton.setImageResource(R.drawable.ic_btn_stop_off);
+			timerButton.setImageResource(R.drawable.ic_btn_timer_off);
+			
+			micImage.setImageResource(R.drawable.ic_bg_mic_r);
+		} else if (0 == recordState) {
+			pauseButton.setImageResource(R.drawable.ic_btn_pause_off);
+			startButton.setImageResource(R.drawable.ic_btn_record_off);
+			stopButton.setImageResource(R.drawable.ic_btn_stop_on);
+			timerButton.setImageResource(R.drawable.ic_btn_timer_off);
+			
+			micImage.setImageResource(R.drawable.ic_bg_mic);
+		} else if (10 == recordState) {
+			pauseButton.setImageResource(R.drawable.ic_btn_pause_off);
+			startButton.setImageResource(R.drawable.ic_btn_record_off);
+			stopButton.setImageResource(R.drawable.ic_btn_stop_off);
+			timerButton.setImageResource(R.drawable.ic_btn_timer_on);
+			
+			micImage.setImageResource(R.drawable.ic_bg_mic_b);
+		}
+	}
+	
+	/**
+	 * The level is clamped to 0..MAX_FFT_LEVEL. updateFft already caps at 10, the last entry
+	 * filled in fftDrawables.
+	 */
+	void setFftLevel(int level) {
+		if (level < 0) level = 0;
+		else if (level > MAX_FFT_LEVEL) level = MAX_FFT_LEVEL;
+		
+		fftImage.setImageDrawable(fftDrawables[level]);
+	}
+	
+	public void onPauseClick(View view) {	
+		if (!Globals.licenseBlocked && !splitEnabled) {		
+			// This toggles between states: while in state 1 it sends 2, and while in state 2 it
+			// sends 1.
+			if (1 == recordState) JNIRunFunc(204, 2);
+			else if (2 == recordState) JNIRunFunc(204, 1);
+		}
+	}
+	
+	void shareFile(File file) {
+		if (null == recordList || null == recordAdapter || null == activity) return;
+		if (null == file || !file.exists()) return;
+		
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_SEND);
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+		intent.setType("audio/*");
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		
+		try {
+			startActivity(Intent.createChooser(intent, activity.getText(R.string.diaShareTitle)));
+		} catch (ActivityNotFoundException e) {
+			// do nothing
+		}
+	}
+	
+	/**
+	 * Peak hold with accelerating fall-off. A louder or equal reading resets the peak and its
+	 * decay. Otherwise the peak drops by a growing step: from 10 it shows 10, 8, 4, then 0 (steps
+	 * 0, 2, 4, 6, clamped at 0).
+	 */
+	void updateFft() {
+		int level = (int)JNIRunFunc(0x69,0x49);
+		if (level > 10) level = 10;
+
+		if (level >= peakLevel) {
+			peakLevel = level;
+			peakDecay = 0;
+		} else {
+			peakLevel -= peakDecay;
+			peakDecay += 2;
+			if (peakLevel < 0) peakLevel = 0;
+		}
+		
+		setFftLevel(peakLevel);
+	}
+	
+	/**
+	 * The order of checks matters. State 2 is resumed through onPauseClick before autoStop or
+	 * splitEnabled are considered. A new recording starts only from state 0 or 10.
+	 */
+	public void onStartClick(View view) {
+		if (Globals.licenseBlocked) 
+		{
+			Globals.showToast(activity, activity.getString(R.string.notifyTimerRunning));
+			return;
+		}
+		else if (2 == recordState)
+		{
+			onPauseClick(null);
+			return;
+		} 
+		else if (autoStop)
+		{
+			return;
+		}
+		else if (splitEnabled)
+		{
+			Globals.showToast(activity, activity.getString(R.string.notifyPlaying));
+			return;
+		} 
+		else if (recordState == 0 || 10 == recordState) 
+		{
+			File rootPath = new File(getRecordDir());
+			// If the directory cannot be created, the start is abandoned silently.
+			if (!rootPath.exists() && !rootPath.mkdirs()) return;
+			
+			String fileName = createFileName();
+			
+			setNoiseSuppression(activity, noiseLevel);
+	    	
+			// The value sent under this code depends on the format: vadLevel for index 0,
+			// frameSize for 1, gainMode otherwise. The same selection appears in startRecording.
+			if (getFormatIndex() == 0) JNIRunFunc(0x000000d7, vadLevel);
+			else if (1 == getFormatIndex()) JNIRunFunc(0x000000d7, frameSize);
+			else JNIRunFunc(0x000000d7, gainMode);
+
+			JNIRunFunc(0x000000d6, silenceThreshold);
+			
+			JNIRunFunc(0x000000c9, 0);
+			JNIRunFunc(0x000000ca, getFormatIndex());
+			JNIRunFunc(0x000000cb, getSampleRate());
+			JNIStringFunc(0x000000cf, fileName + getFileExtension());
+			JNIRunFunc(0x000000d0, durationSeconds);
+				
+			JNIRunFunc(0x000000da, recordVolume);
+			JNIRunFunc(0x000000db, speedIndex);
+			
+			JNIRunFunc(0x00000001, Globals.elapsedMillis);
+			
+			// The record is built here, then handed to Globals.player and cleared locally.
+			// restoreRecording and onCreate pick it back up from there.
+			currentRecord = new RecordFile();
+			currentRecord.file = new File(getRecordDir() + fileName + getFileExtension());
+			currentRecord.format = getFormatIndex();
+			currentRecord.name = fileName;
+			currentRecord.size = 0;
+			currentRecord.modified = currentRecord.file.lastModified();
+			currentRecord.selected = false;
+			currentRecord.checked = false;
+			currentRecord.channels = getSampleRate();
+			currentRecord.duration = 0;
+			
+			setTitle(fileName);
+			setFormatText(getFormatIndex());
+			setSampleRateText(getSampleRate());
+			setRunTime(0);
+			
+			Globals.startTime = durationSeconds;
+   			Globals.currentFile = new File(getRecordDir()); 	
+   			Globals.sampleRate = 0;
+   			Globals.channelCount = 1;
+   			
+   			// recordState is set before the service starts, so the UI already shows recording.
+   			recordState = 1;
+   			autoStop = false;
+   			
+   			Globals.player = currentRecord;
+   			
+   			pendingTimerValue = 0;
+   			Globals.isRecording = false;
+   			currentRecord = null;
+   			
+   			activity.invalidateOptionsMenu();
+   			
+   			Globals.lastMessage = fileName;
+   			activity.startService(new Intent(activity, NotifyService.class));
+		}
+	}
+	
+	void resetFft() {
+		peakDecay = 0;
+		peakLevel = 0;
+		
+		setFftLevel(10);
+	}
+	
+	/**
+	 * A pending timer service or licence block is cancelled first. The stop call itself is then
+	 * sent only when splitEnabled is off.
+	 */
+	public void onStopClick(View v) {
+		if (null != Globals.timerIntent || Globals.licenseBlocked) {						
+			if (null != Globals.timerIntent) activity.stopService(Globals.timerIntent);
+			
+			Globals.timerIntent = null;
+			Globals.licenseBlocked = false;	
+			stopping = true;
+		}
+		
+		if (!splitEnabled) JNIRunFunc(0x00000002, 1); 
+	}
+	
+	/**
+	 * This takes over the duration and record parked in Globals and clears them so they are
+	 * consumed once. A record whose file no longer exists is dropped and the display reset.
+	 */
+	void restoreRecording() {
+		savedDuration = Globals.startTime; 
+		currentRecord = Globals.player;
+		
+		Globals.startTime = 0;
+		Globals.player = null;
+		
+		if (null != currentRecord) {
+			if (currentRecord.file.exists()) {
+				addRecord(currentRecord);
+				
+				recordList.checkOnly(recordList.indexOfName(currentRecord.name));
+				playbackState = true;
+			} else {
+				savedDuration = 0;
+				currentRecord = null;
+				
+				Globals.startTime = 0;
+        		Globals.player = null;
+        		resetDisplay();
+			}
+		}
+		
+		resetFft();
+	}
+	
+	/**
+	 * Unlike onStartClick, this path only prepares Globals.recorderHelper and runs only from state
+	 * 0.
+	 */
+	public void startRecording() {
+		if (Globals.licenseBlocked) return;
+		
+		if (splitEnabled) {
+			Globals.showToast(activity, activity.getString(R.string.notifyPlaying));
+			return;
+		}	
+		
+		if (autoStop) {
+			Globals.showToast(activity, activity.getString(R.string.notifyRecording));		
+			return;			
+		}
+			
+		if (recordState == 0) {
+			File rootPath = new File(getRecordDir());
+			
+			if (!rootPath.exists() && !rootPath.mkdirs()) return;
+			
+			setNoiseSuppression(activity, noiseLevel);
+	    	
+			if (getFormatIndex() == 0) JNIRunFunc(0x000000d7, vadLevel);
+			else if (1 == getFormatIndex()) JNIRunFunc(0x000000d7, frameSize);
+			else JNIRunFunc(0x000000d7, gainMode);
+
+			JNIRunFunc(0x000000d6, silenceThreshold);
+			
+			Globals.recorderHelper = new FileEntry();
+			Globals.recorderHelper.kind = durationSeconds;
+			Globals.recorderHelper.path = getRecordDir();
+			Globals.recorderHelper.start = getFormatIndex();
+			Globals.recorderHelper.name = getFileExtension();
+			Globals.recorderHelper.end = getSampleRate();
+			
+			pendingTimerValue = 0;
+			resetDisplay();		
+			Globals.isRecording = false;
+			currentRecord = null;
+			
+			activity.invalidateOptionsMenu();
+		}
+	}
+	
+	/**
+	 * This writes only when settingsChanged is set, and clears the flag first. The extra call from
+	 * onDestroy after onPause is therefore a no-op. Each key must stay paired with the field read
+	 * for it in onCreate, or stored values are lost.
+	 */
+	void saveSettings() {
+		/// save all settings onto Globals.prefsName
+		if (settingsChanged) settingsChanged = false;
+		else return;
+		
+		SharedPreferences.Editor editor = activity.getSharedPreferences(Globals.prefsName, 0).edit();
+						
+		editor.putInt(PREF_SAMPLE_RATE, sampleRateIndex);
+		editor.putInt(PREF_COMPRESS, formatIndex);
+		editor.putInt(PREF_STORAGE, storageIndex);
+		editor.putInt(PREF_DURATION, durationSeconds);
+		editor.putInt(PREF_FILE_SORTING, sliceStart);
+		editor.putInt(PREF_FILE_SORTING_ORDER, sliceEnd);
+		editor.putInt(PREF_TIMER_VALUE, bitrateMode);
+		editor.putInt(PREF_EFFECTS_BASS_BOOST, channelCount);
+		editor.putInt(PREF_EFFECTS_EQUALIZER, volumeLevel);
+		editor.putInt(PREF_EFFECTS_REVERB, gainLevel);
+		editor.putInt(PREF_MIC_TYPE, silenceThreshold);
+		editor.putInt(PREF_FLAC_LEVEL, vadLevel);
+		editor.putInt(PREF_OGG_LEVEL, frameSize);
+		editor.putInt(PREF_MP3_LEVEL, gainMode);
+		editor.putInt(PREF_NOISE_SUPPRESSION, noiseLevel);
+		editor.putInt(PREF_LANGUAGE, trimMode);
+		editor.putBoolean(PREF_USING_STEALTH, Globals.usingStealth);
+		editor.putInt(PREF_NOTI_ICON_INDEX, Globals.notiIconIndex);
+		editor.putString(PREF_NOTI_TITLE, Globals.notiTitle);
+		editor.putString(PREF_NOTI_MESSAGE, Globals.notiMessage);
+		editor.putInt(PREF_WIDGET_START_ICON, Globals.widgetStartIconIndex);
+		editor.putInt(PREF_WIDGET_STOP_ICON, Globals.widgetStopIconIndex);
+		editor.putBoolean(PREF_IS_REPEAT, trimEnabled);
+		editor.putInt(PREF_REW_FF_INTERVAL, pendingFlag);
+		editor.putInt(PREF_IS_HIDE_FILES, mediaScanEnabled);
+        
+        editor.putInt(PREF_REC_SPEED, recordVolume);
+		editor.putInt(PREF_PLAY_SPEED, playbackVolume);
+        editor.putInt(PREF_REC_SPEED_MODE, speedIndex);
+		editor.putInt(PREF_PLAY_SPEED_MODE, speedMode);
+		
+       	// commit writes synchronously, so the settings are on disk before onPause returns.
+       	editor.commit();
+	}
+	
+	void resetDisplay() {
+		setTitle("");
+		setFormatText(getFormatIndex());
+		setSampleRateText(getSampleRate());
+		setRunTime(0);
+		setRemainTime(durationSeconds);
+	}
+	
+	public void showTimerDialog() {		
+		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+		alert.setTitle(R.string.diaTitleSetTimer);
+		
+		View view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+					.inflate(R.layout.dialog_set_timer,
+							(ViewGroup)activity.findViewById(R.id.layout_set_timer_root));
+		
+		// The hours field gets three digits, so timer values of 100 hours or more still display.
+		int time = bitrateMode;
+		int h = getHours(time);
+		int m = getMinutes(time);
+		int s = getSeconds(time);
+		
+		TextView textH = (TextView)view.findViewById(R.id.editSetTimerH);
+		textH.setText(String.format("%03d", h));
+		
+		TextView textM = (TextView)view.findViewById(R.id.editSetTimerM);
+		textM.setText(String.format("%02d", m));
+		
+		TextView textS = (TextView)view.findViewById(R.id.editSetTimerS);
+		textS.setText(String.format("%02d", s));
+		
+		alert.setView(view);
+		alert.setPositiveButton(R.string.diaOk, new TimerSetDialogListener(this, textH, textM, textS));
+		alert.setNegativeButton(R.string.diaCancel, new DismissDialogListenerC(this));
+
+		AlertDialog dialog = alert.create();
+		dialog.setOnShowListener(new ShowSoftInputListenerB(this, textH));
+		dialog.show();
+	}
+
+	void showMicTypeDialog() {
+		// The current value is copied first so that cancelling the dialog leaves silenceThreshold
+		// unchanged.
+		micDialogSelection = silenceThreshold;
+		
+		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+		alert.setTitle(R.string.diaTitleMICType);
+		alert.setSingleChoiceItems(R.array.arrMICType, silenceThreshold, new ChoiceSelectListener(this));
+		alert.setPositiveButton(R.string.diaOk, new ChoiceConfirmListener(this));
+		alert.setNegativeButton(R.string.diaCancel, new DismissDialogListenerD(this));
+		alert.show();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+    	activity = (SherlockFragmentActivity)getActivity();
+    	
+    	if (!Globals.licenseAllowed && !Globals.licenseSkipped) {
+	        Globals.licensePending = true;
+	        Globals.licenseRefused = false;
+	        JNIRunFunc(0, 0x21);
+	        JNIRunFunc(0xD1, Build.VERSION.SDK_INT);	        
+	        
+	        JNIObjectFunc(0xD9, activity);
+	        
+	        Globals.licenseChecked = false;
+	        new LicenseCheckThread(this).start();
+	    }
+	    
+		SharedPreferences prefs = activity.getSharedPreferences(Globals.prefsName, 0);
+
+		int ver = prefs.getInt(PREF_VER, 0);
+
+		// load all settings from Globals.prefsName
+		sampleRateIndex = prefs.getInt(PREF_SAMPLE_RATE, 2);
+		formatIndex = prefs.getInt(PREF_COMPRESS, 2);
+		// 20 is a first-run marker, not a real storage choice.
+		storageIndex = prefs.getInt(PREF_STORAGE, 20);
+
+		// 判断外部存储路径
+		if (storageIndex != 10 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			customStoragePath = findExternalStoragePath();
+		}
+		// 20 表示第一次执行时,默认存储路径
+		if (storageIndex == 20) {
+			SharedPreferences.Editor editor = prefs.edit();
+
+			if (customStoragePath == null) {
+				storageIndex = 10;
+				editor.putInt(PREF_STORAGE, storageIndex);
+			} else {
+				storageIndex = 0;
+				editor.putInt(PREF_STORAGE, storageIndex);
+			}
+			editor.commit();
+		}
+		timeLimitFlag = storageIndex;
+		// The storage root is passed after storageIndex is final, because getStorageRoot depends
+		// on it.
+		JNIStringFunc(0xCE, getStorageRoot());
+		// The default limit is 3 * 3600 = 10800 seconds, or three hours.
+		durationSeconds = prefs.getInt(PREF_DURATION, 3 * 3600);
+		sliceStart = prefs.getInt(PREF_FILE_SORTING, 1);
+		sliceEnd = prefs.getInt(PREF_FILE_SORTING_ORDER, 1);
+		bitrateMode = prefs.getInt(PREF_TIMER_VALUE, 0);
+		channelCount = prefs.getInt(PREF_EFFECTS_BASS_BOOST, 0);
+		volumeLevel = prefs.getInt(PREF_EFFECTS_EQUALIZER, 0);
+		gainLevel = prefs.getInt(PREF_EFFECTS_REVERB, 0);
+		silenceThreshold = prefs.getInt(PREF_MIC_TYPE, 0);
+		vadLevel = prefs.getInt(PREF_FLAC_LEVEL, 0);
+		frameSize = prefs.getInt(PREF_OGG_LEVEL, 0);
+		gainMode = prefs.getInt(PREF_MP3_LEVEL, 0);
+		noiseLevel = prefs.getInt(PREF_NOISE_SUPPRESSION, 0);
+		Globals.usingStealth = prefs.getBoolean(PREF_USING_STEALTH, false);
+		Globals.notiIconIndex = prefs.getInt(PREF_NOTI_ICON_INDEX, 0);
+		Globals.notiTitle = prefs.getString(PREF_NOTI_TITLE, activity.getString(R.string.stealthNotiTitleInit));
+		Globals.notiMessage = prefs.getString(PREF_NOTI_MESSAGE, activity.getString(R.string.stealthNotiMessageInit));
+		Globals.widgetStartIconIndex = prefs.getInt(PREF_WIDGET_START_ICON, 0);
+		Globals.widgetStopIconIndex = prefs.getInt(PREF_WIDGET_STOP_ICON, 1);
+		trimEnabled = prefs.getBoolean(PREF_IS_REPEAT, false);
+		setMonitoring(trimEnabled);
+
+		pendingFlag = prefs.getInt(PREF_REW_FF_INTERVAL, 3);
+		pendingIndex = indexToSeconds(pendingFlag);      
+		mediaScanEnabled = prefs.getInt(PREF_IS_HIDE_FILES, 1);
+		applyHideFiles(mediaScanEnabled);
+
+        recordVolume = prefs.getInt(PREF_REC_SPEED, 100);
+        playbackVolume = prefs.getInt(PREF_PLAY_SPEED, 100);
+        speedIndex = prefs.getInt(PREF_REC_SPEED_MODE, 0);
+        speedMode = prefs.getInt(PREF_PLAY_SPEED_MODE, 0);
+        
+        // Version 0 means the key was never written. It is stamped as 2 once.
+        if (0 == ver)
+        {
+	     	SharedPreferences.Editor editor = prefs.edit();
+	     	
+			editor.putInt(PREF_VER, 2);       // update to Ver2 now
+
+			editor.commit();
+        }
+        
+        currentRecord = Globals.player;
+        
+        // The parked record and duration are taken over only when not looping. While looping they
+        // stay in Globals.
+        if (!Globals.isLooping) {
+        	savedDuration = Globals.startTime;
+        	
+        	Globals.startTime = 0;
+        	Globals.player = null;
+        	
+        	if (null == currentRecord) savedDuration = 0;
+        	autoStop = false;
+        }
+        
+        trimMode = prefs.getInt(PREF_LANGUAGE, 0);
+        
+        // Any non-zero value forces English resources for the whole activity.
+        if (trimMode != 0) {
+        	Configuration config = new Configuration();
+            config.locale = Locale.ENGLISH;
+            activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
+        }	
+        
+        setHasOptionsMenu(true);
+        
+        // The progress task runs every 100 ms after a 100 ms delay. The timer is cancelled in
+        // onDestroy and cannot be rescheduled afterwards.
+        timer.schedule(timerTask, 100, 100);	
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		
+		View view = inflater.inflate(R.layout.activity_recorder, container, false);
+		
+		fileTitleText = (TextView)view.findViewById(R.id.textFileTitle);
+		fileTitleText.setOnClickListener(new ItemPlayClickListener(this));
+		
+		fileInfoText = (TextView)view.findViewById(R.id.textFileInfo);
+		sampleRateText = (TextView)view.findViewById(R.id.textSampleRate);
+		
+		remainTimeText = (TextView)view.findViewById(R.id.textRemainTime);
+		remainTimeText.setOnClickListener(new RecordClickListenerA(this));
+		
+		runTimeText = (TextView)view.findViewById(R.id.textRunTime);
+		runTimeText.setOnClickListener(new RecordClickListenerB(this));
+        
+		recSpeedText = (TextView)view.findViewById(R.id.textRecSpeed);
+		recSpeedText.setText(formatSpeed(recordVolume));
+		recSpeedText.setOnClickListener(new PlayOrRecordClickListener(this));
+        
+        if (null == currentRecord) {
+        	resetDisplay();
+        } else if (currentRecord.file.exists()) {
+        	setTitle(currentRecord.name);
+        	setFormatText(currentRecord.format);
+    		setSampleRateText(currentRecord.channels);
+    		setRunTime(currentRecord.duration);
+    		
+    		// The remaining time shown is savedDuration when there is no limit or the limit is at
+    		// least savedDuration. Otherwise the limit itself is shown.
+    		if (durationSeconds <= 0 || durationSeconds >= savedDuration) setRemainTime(savedDuration);
+    		else setRemainTime(durationSeconds);
+        }
+        
+        rGte2n(0xC48, 0x154C);
+        
+        flacButton = (ImageView)view.findViewById(R.id.btnFlac);
+        flacButton.setOnClickListener(new ClickDelegateF(this));
+        
+        oggButton = (ImageView)view.findViewById(R.id.btnOgg);
+        oggButton.setOnClickListener(new ClickDelegateG(this));
+        
+        mp3Button = (ImageView)view.findViewById(R.id.btnMp3);
+        mp3Button.setOnClickListener(new ClickDelegateH(this));
+        
+        hz11Button = (ImageView)view.findViewById(R.id.btn11Hz);
+        hz11Button.setOnClickListener(new ClickDelegateI(this));
+        
+        hz22Button = (ImageView)view.findViewById(R.id.btn22Hz);
+        hz22Button.setOnClickListener(new ButtonClickForwarder(this));
+        
+        hz44Button = (ImageView)view.findViewById(R.id.btn44Hz);
+        hz44Button.setOnClickListener(new ButtonClickForwarderAlt(this));
+        
+        updateFormatButtons();
+        updateSampleRateButtons();
+        
+        Resources rs = getResources();
+        
+        // Entries 0..10 are filled, eleven levels for MAX_FFT_LEVEL slots.
+        fftDrawables[0] = rs.getDrawable(R.drawable.ic_bg_fft_0);
+        fftDrawables[1] = rs.getDrawable(R.drawable.ic_bg_fft_1);
+        fftDrawables[2] = rs.getDrawable(R.drawable.ic_bg_fft_2);
+        fftDrawables[3] = rs.getDrawable(R.drawable.ic_bg_fft_3);
+        fftDrawables[4] = rs.getDrawable(R.drawable.ic_bg_fft_4);
+        fftDrawables[5] = rs.getDrawable(R.drawable.ic_bg_fft_5);
+        fftDrawables[6] = rs.getDrawable(R.drawable.ic_bg_fft_6);
+        fftDrawables[7] = rs.getDrawable(R.drawable.ic_bg_fft_7);
+        fftDrawables[8] = rs.getDrawable(R.drawable.ic_bg_fft_8);
+        fftDrawables[9] = rs.getDrawable(R.drawable.ic_bg_fft_9);
+        fftDrawables[10] = rs.getDrawable(R.drawable.ic_bg_fft_10);
+        
+        fftImage = (ImageView)view.findViewById(R.id.imgFFT);
+        // resetFft needs fftImage and fftDrawables, so it must run after both are set.
+        resetFft();
+		
+        pauseButton = (ImageView)view.findViewById(R.id.btnPause);
+        pauseButton.setOnClickListener(new ClickDelegateC(this));
+
+        startButton = (ImageView)view.findViewById(R.id.btnStart);
+        startButton.setOnClickListener(new ClickDelegateD(this));
+        
+        stopButton = (ImageView)view.findViewById(R.id.btnStop);
+        stopButton.setOnClickListener(new ClickDelegateE(this));
+        
+        timerButton = (ImageView)view.findViewById(R.id.btnTimer);
+        timerButton.setOnClickListener(new PlayRecordClickListener(this));
+        
+        micImage = (ImageView)view.findViewById(R.id.imageMic);
+        
+        updateRecordButtons();
+		
+		Globals.needsRefresh = true;
+		fftTick = 0;
+		
+		return view;
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		
+		saveSettings();
+		timer.cancel();
+		
+		if (null != licenseChecker) licenseChecker.release();
+		licenseChecker = null;
+		Globals.licensePending = false;
+	}
+	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		
+		Globals.needsRefresh = false;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// These ids match those added in onPrepareOptionsMenu: 1 edit, 2 delete, 4 share, 7 mic
+		// type, 10 range.
+		switch (item.getItemId()) {
+		case 1:
+			if (autoStop) {
+				Globals.showToast(activity, activity.getString(R.string.notifyRecording));		
+				return true;
+			}		
+			
+			if (null != currentRecord) editFileName(currentRecord.file);
+			return true;
+			
+		case 2:
+			if (autoStop) {
+				Globals.showToast(activity, activity.getString(R.string.notifyRecording));		
+				return true;
+			}
+			
+			if (null != currentRecord) deleteFile(currentRecord.file);
+			return true;
+
+		case 4:		
+			if (null != currentRecord) shareFile(currentRecord.file);
+			return true;
+
+		case 7:		
+			showMicTypeDialog();		
+			return true;
+
+		case 10:
+			if (splitEnabled) {
+				Globals.showToast(activity, activity.getString(R.string.notifyPlaying));
+				return true;
+			}
+			
+			int test = recordList.indexOfName(currentRecord.name);
+			if (test >= 0) openFileEditor(test);
+			
+			return true;			
+		}
+		return super.onOptionsItemSelected(item);
+	}
+	
+	@Override
+	public void onPause() {
+        saveSettings();	
+        
+        super.onPause();
+	}
+
+	@Override
+	public void onPrepareOptionsMenu(Menu menu) {
+		// The menu is cleared first so repeated invalidateOptionsMenu calls do not add duplicates.
+		menu.clear();
+		
+		if (Globals.isRecording && null != currentRecord) {
+
+            // The two branches differ only in how the mic-type item is shown.
+            if( Build.VERSION.SDK_INT > 10)
+            {
+                menu.add(1, 10, 0, R.string.menuSetRange)
+                        .setIcon(R.drawable.ic_action_content_cut)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+
+                // While paused, the edit item moves to the overflow menu.
+                if (!Globals.isPaused) {
+                    menu.add(1, 1, 1, R.string.menuEdit)
+                            .setIcon(R.drawable.ic_action_edit)
+                            .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                } else {
+                    menu.add(1, 1, 1, R.string.menuEdit)
+                            .setIcon(R.drawable.ic_action_edit)
+                            .setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+                }
+
+                menu.add(1, 2, 2, R.string.menuDelete)
+                    .setIcon(R.drawable.ic_action_del)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+
+                menu.add(1, 4, 3, R.string.menuShare)
+                    .setIcon(R.drawable.ic_action_social_share)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+
+                menu.add(1, 7, 4, R.string.diaTitleMICType)
+                    .setIcon(R.drawable.ic_action_device_access_mic)
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+            }
+            else
+            {
+                menu.add(1, 10, 0, R.string.menuSetRange)
+                        .setIcon(R.drawable.ic_action_content_cut)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+
+                if (!Globals.isPaused) {
+                    menu.add(1, 1, 1, R.string.menuEdit)
+                            .setIcon(R.drawable.ic_action_edit)
+                            .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                } else {
+                    menu.add(1, 1, 1, R.string.menuEdit)
+                            .setIcon(R.drawable.ic_action_edit)
+                            .setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+                }
+
+                menu.add(1, 2, 2, R.string.menuDelete)
+                        .setIcon(R.drawable.ic_action_del)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+
+                menu.add(1, 4, 3, R.string.menuShare)
+                        .setIcon(R.drawable.ic_action_social_share)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+
+                menu.add(1, 7, 4, R.string.diaTitleMICType)
+                        .setIcon(R.drawable.ic_action_device_access_mic)
+                        .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+            }
+		} else {
+			// With no active record, only the mic-type item is offered.
+			menu.add(1, 7, 7, R.string.diaTitleMICType)
+				.setIcon(R.drawable.ic_action_device_access_mic)
+				.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+		}
+	}
+}

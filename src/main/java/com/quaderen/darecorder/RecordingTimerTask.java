@@ -1,0 +1,36 @@
+package com.quaderen.darecorder;
+
+import java.util.TimerTask;
+
+/**
+ * Counts down to the timer's end time, starts recording when it is reached, then stops the
+ * service.
+ */
+class RecordingTimerTask extends TimerTask {
+	//Fields
+	final TimerRecService service;
+	
+	RecordingTimerTask(TimerRecService service) {
+		super();
+		this.service = service;
+	}
+
+	public void run() {
+		if( AppGlobals.timerMinutes > 0 ) {
+			// The field is set to the seconds left, even though its name says minutes.
+			AppGlobals.timerMinutes = (int)((this.service.endTimeMillis - System.currentTimeMillis())/1000);
+			if( AppGlobals.timerMinutes <= 0 ) {
+				AppGlobals.timerMinutes = 0;
+				AppGlobals.licenseBlocked = false;
+				AppGlobals.timerIntent = null;
+				// When a refresh is pending, recording is not started and the showing flag is set
+				// instead.
+				if( !AppGlobals.needsRefresh )
+					this.service.startRecording();
+				else
+					AppGlobals.isShowing = true;
+				this.service.stopSelf();
+			}
+		}
+	}
+}

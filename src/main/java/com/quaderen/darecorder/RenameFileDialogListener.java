@@ -1,0 +1,87 @@
+package com.quaderen.darecorder;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import java.io.File;
+
+class RenameFileDialogListener implements DialogInterface.OnClickListener {
+	RenameFileDialogListener(RecorderFragment activity, EditText inputEditText, String oldFileName, String fileDir, String fileExt, File file, int position) {
+        this.activity = activity;
+        this.oldName = oldFileName;
+        this.extension = fileExt;
+        this.folderPath = fileDir;
+        this.nameInput = inputEditText;
+        this.file = file;
+        this.index = position;
+    }
+	
+	/**
+	 * Every path dismisses the dialog. Invalid names, unchanged names and names already taken only
+	 * show a toast.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+        String newName = this.nameInput.getText().toString();
+        
+        // A name longer than 25 characters is cut to its first 24, e.g. 30 chars becomes 24.
+        if (newName.length() > 25) {
+        	newName = newName.substring(0, 24);
+        }
+        
+        if(!FileNameUtils.isValidName(newName))
+        {
+        	AppGlobals.showToast(RecorderFragment.activity, RecorderFragment.activity.getString(R.string.msgFileNameInvalid));
+        	dialog.dismiss();
+        	return;
+        }
+                    
+        // compareTo is case-sensitive, so changing only the letter case counts as a new name.
+        if(this.oldName.compareTo(newName) != 0)
+        {
+        	String sameNamePath = this.folderPath + newName + this.extension;
+        	File file = new File(sameNamePath);
+    
+        	if(!file.exists())
+        	{
+        		// The list entries are updated even though the boolean result of renameTo is not
+        		// checked.
+        		this.file.renameTo(file);
+        		
+        		RecorderFragment.recordList.updateFile(this.index, file);                  
+        		RecorderFragment.recordList.updateName(this.index, newName);                                      
+        		if (RecorderFragment.sliceStart == 0) {
+        			RecorderFragment.recordList.updateSlice(RecorderFragment.sliceStart, RecorderFragment.sliceEnd);
+        		}          
+        		RecorderFragment.recordAdapter.notifyDataSetChanged();                  
+        		activity.setTitle(newName);                                       
+        		activity.refreshFile(this.file);                  
+        		RecorderFragment.notifyMediaScanner(RecorderFragment.activity, file);
+
+        		// Only a rename of the selected entry forces the display to refresh.
+        		if (this.index == RecorderFragment.recordList.getSelectedIndex()) {
+        			RecorderFragment.needsRefresh = true;
+        		}   
+                
+        		dialog.dismiss();
+        	}
+        	else
+        	{
+        		AppGlobals.showToast(RecorderFragment.activity, RecorderFragment.activity.getString(R.string.msgSameNameFileExist));
+        		dialog.dismiss();
+        	}
+        }
+        else
+        {
+        	AppGlobals.showToast(RecorderFragment.activity, RecorderFragment.activity.getString(R.string.msgSameNameFileExist));
+        	dialog.dismiss();
+        }
+    }
+	
+	private final RecorderFragment activity;
+	private final String oldName;
+	private final String extension;
+	private final String folderPath;
+	private final EditText nameInput;
+	private final File file;
+	private final int index;
+}

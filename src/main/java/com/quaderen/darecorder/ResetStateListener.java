@@ -1,0 +1,33 @@
+package com.quaderen.darecorder;
+
+import android.content.Context;
+
+/**
+ * Every callback, whatever its value, only clears checkInProgress so another check can start; the
+ * receiver and context are kept but unused here.
+ */
+class ResetStateListener implements StatusListener {
+	final ActivityReceiver receiver;
+	Context context;
+	
+	public ResetStateListener(ActivityReceiver r, Context c)
+	{
+		receiver = r;
+		context = c;
+	}
+	
+	@Override
+	public void onStateChanged(int state) {
+		AppGlobals.checkInProgress = false;
+	}
+	
+	@Override
+	public void onProgress(int progress) {
+		AppGlobals.checkInProgress = false;
+	}
+	
+	@Override
+	public void onError(int error) {
+		AppGlobals.checkInProgress = false;
+	}
+}

@@ -1,0 +1,19 @@
+package com.quaderen.darecorder;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the fragment's play handler.
+ */
+class SecondButtonClickListener implements View.OnClickListener {
+    final PlaybackFragment activity;
+
+    SecondButtonClickListener(PlaybackFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.onPlayClick(v);
+    }
+}

@@ -1,0 +1,26 @@
+package com.quaderen.darecorder;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Records the chosen sort order in the fragment; it is applied only by ApplySortListener.
+ */
+class SecondSpinnerListener implements AdapterView.OnItemSelectedListener {
+	final PlaybackFragment activity;
+	
+	SecondSpinnerListener(PlaybackFragment act) {
+		activity = act;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+		activity.sortOrder = position;
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> parent) {
+		// nothing to do
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.quaderen.darecorder;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the fragment's stop handler.
+ */
+class ThirdButtonClickListener implements View.OnClickListener {
+    final PlaybackFragment activity;
+
+    ThirdButtonClickListener(PlaybackFragment activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.onStopClick(v);
+    }
+}

@@ -1,0 +1,7 @@
+package com.quaderen.darecorder;
+
+/**
+ * Has no members.
+ */
+public final class UnusedHolder {
+}
