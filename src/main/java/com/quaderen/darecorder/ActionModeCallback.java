@@ -23,11 +23,11 @@ class ActionModeCallback implements ActionMode.Callback {
 			case 1: // rename
 			{
 				// Rename works on exactly one selected row, found by the first selected index.
-				if (1 == PlaybackFragment.recordList.getSelectedCount())
+				if (1 == PlaybackFragment.recordList.countSelected())
 				{
 					int index = -1;
 					
-					for (int i = 0; i < PlaybackFragment.recordList.getCount(); ++i) {
+					for (int i = 0; i < PlaybackFragment.recordList.size(); ++i) {
 						if (PlaybackFragment.recordList.isSelected(i)) {
 							index = i;
 							break;
@@ -35,12 +35,12 @@ class ActionModeCallback implements ActionMode.Callback {
 					}
 	
 					// can rename if the current file isn't playing
-					if (index >= 0 && (index != PlaybackFragment.recordList.getCurrentIndex() || !PlaybackFragment.playing)) {
+					if (index >= 0 && (index != PlaybackFragment.recordList.indexOfChecked() || !PlaybackFragment.splitEnabled)) {
 						activity.renameFile(index);
 					}
 					else
 					{
-						if (PlaybackFragment.playing)
+						if (PlaybackFragment.splitEnabled)
                         {
 							AppGlobals.showToast(PlaybackFragment.activity, PlaybackFragment.activity.getString(R.string.notifyPlaying));
 						}
@@ -58,11 +58,11 @@ class ActionModeCallback implements ActionMode.Callback {
 			{
 				// A single delete finishes the mode at once; a multi-delete keeps it open for the
 				// confirm or dismiss listeners.
-				if (1 == PlaybackFragment.recordList.getSelectedCount())
+				if (1 == PlaybackFragment.recordList.countSelected())
 				{
 					int index = -1;
 					
-					for (int i = 0; i < PlaybackFragment.recordList.getCount(); ++i) {
+					for (int i = 0; i < PlaybackFragment.recordList.size(); ++i) {
 						if (PlaybackFragment.recordList.isSelected(i)) {
 							index = i;
 							break;
@@ -70,19 +70,19 @@ class ActionModeCallback implements ActionMode.Callback {
 					}
 
 					// can't delete current file while playing
-					if (index >= 0 && (index != PlaybackFragment.recordList.getCurrentIndex() || !PlaybackFragment.playing))
+					if (index >= 0 && (index != PlaybackFragment.recordList.indexOfChecked() || !PlaybackFragment.splitEnabled))
 					{
 						activity.confirmDeleteFile(index);
 						mode.finish();
 					}
-					else if (PlaybackFragment.playing)
+					else if (PlaybackFragment.splitEnabled)
                     {
 						AppGlobals.showToast(PlaybackFragment.activity, PlaybackFragment.activity.getString(R.string.notifyPlaying));
 					}
 				}
-				else if (1 < PlaybackFragment.recordList.getSelectedCount()) // multi-selection
+				else if (1 < PlaybackFragment.recordList.countSelected()) // multi-selection
 				{
-					activity.confirmDelete(mode, PlaybackFragment.recordList.getSelectedCount());
+					activity.confirmDelete(mode, PlaybackFragment.recordList.countSelected());
 				}
 				
 				break;
@@ -102,16 +102,16 @@ class ActionModeCallback implements ActionMode.Callback {
 			case 10: // set range
 			{
 				// Range setting is refused while playing, and the mode stays open.
-				if (PlaybackFragment.playing) {
+				if (PlaybackFragment.splitEnabled) {
 					AppGlobals.showToast(PlaybackFragment.activity, PlaybackFragment.activity.getString(R.string.notifyPlaying));
 					break;
 				}
 				
-				if (1 == PlaybackFragment.recordList.getSelectedCount())
+				if (1 == PlaybackFragment.recordList.countSelected())
 				{
 					int index = -1;
 					
-					for (int i = 0; i < PlaybackFragment.recordList.getCount(); ++i) {
+					for (int i = 0; i < PlaybackFragment.recordList.size(); ++i) {
 						if (PlaybackFragment.recordList.isSelected(i)) {
 							index = i;
 							break;
@@ -123,7 +123,7 @@ class ActionModeCallback implements ActionMode.Callback {
 						break;
 					}
 					
-					activity.showSetRangeDialog(index);
+					activity.openFileEditor(index);
 				}
 				
 				mode.finish();
@@ -154,7 +154,7 @@ class ActionModeCallback implements ActionMode.Callback {
 	{
 		if (!PlaybackFragment.actionModeActive)
 		{
-			PlaybackFragment.recordList.clearSelection(); // clear selection
+			PlaybackFragment.recordList.deselectAll(); // clear selection
 			PlaybackFragment.fileList.invalidateViews(); // repaint the ListView
 		}
 		else {
@@ -169,14 +169,14 @@ class ActionModeCallback implements ActionMode.Callback {
 	{
 		// Runs on each invalidate, rebuilding the menu so items follow the current selection
 		// count.
-		int selectionCount = PlaybackFragment.recordList.getSelectedCount();
+		int selectionCount = PlaybackFragment.recordList.countSelected();
 		
 		// finish actionMode if no file is selected
 		if (0 == selectionCount) {
 			mode.finish();
 		}
 		else {
-			if (!PlaybackFragment.recordList.isAllSelected()) {
+			if (!PlaybackFragment.recordList.allSelected()) {
 				mode.setTitle(String.format(PlaybackFragment.activity.getString(R.string.menuMsgSelectedSeveral), selectionCount));
 			}
 			else {
@@ -211,7 +211,7 @@ class ActionModeCallback implements ActionMode.Callback {
 			}
 			
 			// show select all menu item
-			if (!PlaybackFragment.recordList.isAllSelected()) {
+			if (!PlaybackFragment.recordList.allSelected()) {
 				menu.add(1, 3, 4, R.string.menuSelectAll).setIcon(R.drawable.ic_action_content_select_all).setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 			}
 		}

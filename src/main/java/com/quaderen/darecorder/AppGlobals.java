@@ -39,7 +39,7 @@ public class AppGlobals {
 	
 	static long startTime = 0;
 	
-	static FileEntry fileEntry;
+	static FileEntry recorderHelper;
 	static boolean isShowing = false;
 	static Intent timerIntent = null;
 		
@@ -47,14 +47,14 @@ public class AppGlobals {
 	
 	static int lastPosition = -1;
 	
-	static boolean stateEnabled = false;
-	static boolean stateChanged = false;
+	static boolean silentMode = false;
+	static boolean settingsSaveRequested = false;
 			
-	static int counter = 0;
-	static String pendingText = "";
-	static String statusText = "";
-	static int startIndex = 0;
-	static int endIndex = 0;
+	static int notiIconIndex = 0;
+	static String notiTitle = "";
+	static String notiMessage = "";
+	static int widgetStartIconIndex = 0;
+	static int widgetStopIconIndex = 0;
 	
 	static boolean licenseAllowed = false;
 	static boolean licenseRefused = false;

@@ -17,13 +17,13 @@ class ApplySortListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// save sort parameters
-		if (activity.sortField != PlaybackFragment.savedSortField || activity.sortOrder != PlaybackFragment.savedSortOrder)
+		if (activity.sortField != PlaybackFragment.sliceStart || activity.sortOrder != PlaybackFragment.sliceEnd)
 		{
-			PlaybackFragment.savedSortField = activity.sortField;
-			PlaybackFragment.savedSortOrder = activity.sortOrder;
-			PlaybackFragment.settingsDirty = true;
-			PlaybackFragment.sortDirty = true;
-			PlaybackFragment.recordList.sort(PlaybackFragment.savedSortField, PlaybackFragment.savedSortOrder); // resort
+			PlaybackFragment.sliceStart = activity.sortField;
+			PlaybackFragment.sliceEnd = activity.sortOrder;
+			PlaybackFragment.recording = true;
+			PlaybackFragment.monitorEnabled = true;
+			PlaybackFragment.recordList.sort(PlaybackFragment.sliceStart, PlaybackFragment.sliceEnd); // resort
 			PlaybackFragment.recordAdapter.notifyDataSetChanged();
 		}
 		

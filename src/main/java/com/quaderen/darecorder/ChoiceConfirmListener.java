@@ -15,11 +15,11 @@ class ChoiceConfirmListener implements DialogInterface.OnClickListener
      */
     public void onClick(DialogInterface dialog, int which) 
     {
-	    if (RecorderFragment.silenceThreshold != activity.pendingThreshold)
+	    if (RecorderFragment.silenceThreshold != activity.micDialogSelection)
 	    {
-	    	RecorderFragment.silenceThreshold = activity.pendingThreshold;
-            RecorderFragment.settingsChanged = true;
-            RecorderFragment.thresholdChanged = true;
+	    	RecorderFragment.silenceThreshold = activity.micDialogSelection;
+            RecorderFragment.recording = true;
+            RecorderFragment.monitorEnabled = true;
         }
 	    
         dialog.dismiss();

@@ -14,7 +14,7 @@ class ChoiceSelectListener implements DialogInterface.OnClickListener
      */
     public void onClick(DialogInterface dialog, int which) 
     {
-        activity.pendingThreshold = which;
+        activity.micDialogSelection = which;
     }
     
     private final RecorderFragment activity;

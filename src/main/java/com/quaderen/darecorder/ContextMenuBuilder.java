@@ -19,7 +19,7 @@ class ContextMenuBuilder implements View.OnCreateContextMenuListener {
 	{
 		// A context menu and a multi-select action mode are not shown together, so the action mode
 		// is closed first.
-		if (PlaybackFragment.recordList.getSelectedCount() > 0 && null != PlaybackFragment.actionMode) {
+		if (PlaybackFragment.recordList.countSelected() > 0 && null != PlaybackFragment.actionMode) {
 			PlaybackFragment.actionMode.finish(); // finish ActionMode
 		}
 		
@@ -27,7 +27,7 @@ class ContextMenuBuilder implements View.OnCreateContextMenuListener {
 		
 		// Guards against a stale position after the list changed; an out-of-range row gets no
 		// menu.
-		if (index >= 0 && index < PlaybackFragment.recordList.getCount())
+		if (index >= 0 && index < PlaybackFragment.recordList.size())
 		{
 			menu.setHeaderTitle(PlaybackFragment.recordList.getFile(index).getName());
 			menu.add(1, 10, 1, R.string.menuSetRange);

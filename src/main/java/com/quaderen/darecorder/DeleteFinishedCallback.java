@@ -25,7 +25,7 @@ class DeleteFinishedCallback implements Runnable {
         PlaybackFragment.recordAdapter.notifyDataSetChanged();
         // A negative current index means the current record was removed, so playback is flagged to
         // stop.
-        if (PlaybackFragment.recordList.getCurrentIndex() < 0) {
+        if (PlaybackFragment.recordList.indexOfChecked() < 0) {
             PlaybackFragment.stopping = true;
         }
         PlaybackFragment.paused = true;// set playback into pause mode

@@ -19,7 +19,7 @@ class ExitConfirmClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		SuperRecorderActivity.JNIRunFunc(2, 1);
 		dialog.dismiss();
-		if(AppGlobals.licenseRefused || AppGlobals.finishOnExit)
+		if(AppGlobals.licenseRefused || AppGlobals.licenseDenied)
 			SuperRecorderActivity.activity.finish();
 	}
 }

@@ -29,9 +29,9 @@ class FileDeleteListener implements DialogInterface.OnClickListener {
 				if (file.exists() && file.isFile())
 				{
 					// can't delete if the file is playing
-					if (position == PlaybackFragment.recordList.getCurrentIndex() && PlaybackFragment.playing)
+					if (position == PlaybackFragment.recordList.indexOfChecked() && PlaybackFragment.splitEnabled)
 					{
-						if (PlaybackFragment.playing)
+						if (PlaybackFragment.splitEnabled)
                         {
 							AppGlobals.showToast(PlaybackFragment.activity, PlaybackFragment.activity.getString(R.string.notifyPlaying));
 						}
@@ -39,14 +39,14 @@ class FileDeleteListener implements DialogInterface.OnClickListener {
 					else
 					{
 						file.delete();
-						PlaybackFragment.recordList.remove(position);
-						activity.updateMediaStore(file);
+						PlaybackFragment.recordList.removeAt(position);
+						activity.deleteFromMediaStore(file);
 					}
 				}
 				else // remove the item which no longer exists
 				{
-					PlaybackFragment.recordList.remove(position);
-					activity.updateMediaStore(file);
+					PlaybackFragment.recordList.removeAt(position);
+					activity.deleteFromMediaStore(file);
 				}
 				
 				// Runs after any removal; an empty current index then forces a reload so the
@@ -54,11 +54,11 @@ class FileDeleteListener implements DialogInterface.OnClickListener {
 				PlaybackFragment.recordAdapter.notifyDataSetChanged();
 				
 				// no current item left
-				if (PlaybackFragment.recordList.getCurrentIndex() < 0) {
-					PlaybackFragment.reloadRequested = true;
+				if (PlaybackFragment.recordList.indexOfChecked() < 0) {
+					PlaybackFragment.stopping = true;
 				}
 				
-				PlaybackFragment.listDirty = true;
+				PlaybackFragment.paused = true;
 				dialog.dismiss();
 			}
 		}

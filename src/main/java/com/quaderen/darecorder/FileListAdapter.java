@@ -23,7 +23,7 @@ class FileListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return PlaybackFragment.recordList.getCount();
+        return PlaybackFragment.recordList.size();
     }
 
     @Override
@@ -47,21 +47,21 @@ class FileListAdapter extends BaseAdapter {
         }
 
         TextView textView1 = (TextView) convertView.findViewById(R.id.textListViewMain);
-        textView1.setText(PlaybackFragment.recordList.getName(position));
+        textView1.setText(PlaybackFragment.recordList.getName2(position));
 
         TextView textView2 = (TextView) convertView.findViewById(R.id.textListViewSub);
         // Both styles are 2, which is DateFormat.MEDIUM for date and time.
-        textView2.setText(DateFormat.getDateTimeInstance(2, 2).format(new Date(PlaybackFragment.recordList.getLastModified(position))));
+        textView2.setText(DateFormat.getDateTimeInstance(2, 2).format(new Date(PlaybackFragment.recordList.getModified(position))));
 
         TextView tv4 = (TextView) convertView.findViewById(R.id.textListViewSubSize);
-        tv4.setText(PlaybackFragment.recordList.getSizeText(position));
+        tv4.setText(PlaybackFragment.recordList.getFormattedSize(position));
 
         TextView textView3 = (TextView) convertView.findViewById(R.id.textListViewMainTotalTime);
-        textView3.setText(PlaybackFragment.recordList.getDurationText(position));
+        textView3.setText(PlaybackFragment.recordList.getFormattedDuration(position));
 
         // The current record's row uses a second color on all four text views; every other row
         // uses the first.
-        if (!PlaybackFragment.recordList.isCurrent(position)) {
+        if (!PlaybackFragment.recordList.isChecked(position)) {
             textView1.setTextColor(-8222838);
             textView2.setTextColor(-8222838);
             tv4.setTextColor(-8222838);
@@ -75,13 +75,13 @@ class FileListAdapter extends BaseAdapter {
 
         ImageView imageView1 = (ImageView) convertView.findViewById(R.id.imgChecked);
 
-        if (PlaybackFragment.recordList.isChecked(position) == false) {
+        if (PlaybackFragment.recordList.isSelected(position) == false) {
 
             // File type 0 selects the FLAC icon and 1 the OGG icon. Any other type falls through
             // to the MP3 icon.
-            if (PlaybackFragment.recordList.getFileType(position) == 0) {
+            if (PlaybackFragment.recordList.getFormat(position) == 0) {
                 imageView1.setImageResource(R.drawable.ic_btn_flac_off);
-            } else if (1 == PlaybackFragment.recordList.getFileType(position)) {
+            } else if (1 == PlaybackFragment.recordList.getFormat(position)) {
                 imageView1.setImageResource(R.drawable.ic_btn_ogg_off);
             } else {
                 imageView1.setImageResource(R.drawable.ic_btn_mp3_off);
@@ -89,9 +89,9 @@ class FileListAdapter extends BaseAdapter {
 
         } else {
 
-            if (PlaybackFragment.recordList.getFileType(position) == 0) {
+            if (PlaybackFragment.recordList.getFormat(position) == 0) {
                 imageView1.setImageResource(R.drawable.ic_btn_flac_on);
-            } else if (1 == PlaybackFragment.recordList.getFileType(position)) {
+            } else if (1 == PlaybackFragment.recordList.getFormat(position)) {
                 imageView1.setImageResource(R.drawable.ic_btn_ogg_on);
             } else {
                 imageView1.setImageResource(R.drawable.ic_btn_mp3_on);

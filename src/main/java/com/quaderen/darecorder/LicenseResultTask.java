@@ -23,7 +23,7 @@ class LicenseResultTask implements Runnable {
 		if (this.outer.checker.pending.contains(this.outer.validator)) {
 			// Cancelled first so the timeout cannot also finish this same validator.
 			this.outer.cancelTimeout();
-			this.outer.validator.checkResponse(this.outer.checker.validationLevel, this.responseCode, this.signedData, this.signature);
+			this.outer.validator.verify(this.outer.checker.validationLevel, this.responseCode, this.signedData, this.signature);
 			LicenseChecker.finishValidation(this.outer.checker, this.outer.validator);
 		}
 	}

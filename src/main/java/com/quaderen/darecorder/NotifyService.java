@@ -58,11 +58,11 @@ public class NotifyService extends Service {
 	
 	static void startForegroundNotification(Service self, int id) {
 		// The modulo wraps iconIndex around, so any non-negative index picks a valid icon.
-		final int counter = AppGlobals.iconIndex % AppGlobals.notificationIcons.length;
+		final int counter = AppGlobals.notiIconIndex % AppGlobals.notificationIcons.length;
 		final NotificationCompat.Builder builder = new NotificationCompat.Builder(self)
 			.setSmallIcon(AppGlobals.notificationIcons[counter])
-			.setContentTitle(AppGlobals.notificationTitle)
-			.setContentText(AppGlobals.notificationText);
+			.setContentTitle(AppGlobals.notiTitle)
+			.setContentText(AppGlobals.notiMessage);
 		// Before Honeycomb a notification must have a content intent, so one is added only on
 		// those versions.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
@@ -79,6 +79,8 @@ public class NotifyService extends Service {
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
 		views.setImageViewResource(R.id.btn_widget_start,
 				AppGlobals.widgetIcons[counter % AppGlobals.widgetIcons.length]);
+		views.setOnClickPendingIntent(R.id.btn_widget_start, PendingIntent.getActivity(context, 0,
+				new Intent(context, TabMainActivity.class), PendingIntent.FLAG_IMMUTABLE));
 		AppWidgetManager manager = AppWidgetManager.getInstance(context);
 		ComponentName widget = new ComponentName(context, WidgetReceiver.class);
 		manager.updateAppWidget(widget, views);
@@ -131,7 +133,7 @@ public class NotifyService extends Service {
 			AppGlobals.licenseChecker.release();
 		}
 		AppGlobals.licenseChecker = null;
-		AppGlobals.licenseChecking = false;
+		AppGlobals.licensePending = false;
 	}	
 	
     void updateNotificationView(Service self) {
@@ -269,7 +271,7 @@ public class NotifyService extends Service {
 			.setSmallIcon(R.drawable.ic_launcher)
 			.setContentTitle(getText(R.string.diaTitleLicenseFail))
 			.setContentText(getText(R.string.diaMsgConnectNetwork));
-		if (AppGlobals.licenseRefused || AppGlobals.licenseError) {
+		if (AppGlobals.licenseRefused || AppGlobals.licenseDenied) {
 			builder.setTicker(getText(R.string.stop));
 		}
 		final Intent intent = new Intent(getApplicationContext(), TabMainActivity.class);
@@ -310,8 +312,8 @@ public class NotifyService extends Service {
     @Override
     public void onCreate() {
     	self = this;
-    	updateWidget(this, AppGlobals.widgetIconActive);
-    	AppGlobals.serviceRunning = true;
+    	updateWidget(this, AppGlobals.widgetStopIconIndex);
+    	AppGlobals.isLooping = true;
     	playbackState = 0;
     	lastCommand = 0;
 		lastValue = 0;
@@ -358,9 +360,9 @@ public class NotifyService extends Service {
     	unregisterReceiver(batteryReceiver);
     	timer.cancel();
     	notificationManager.cancel(NOTIFICATION_ID);
-    	AppGlobals.serviceRunning = false;
+    	AppGlobals.isLooping = false;
     	AppGlobals.isRecording = true;
-    	updateWidget(this, AppGlobals.widgetIconIdle);
+    	updateWidget(this, AppGlobals.widgetStartIconIndex);
 		if (!AppGlobals.silentMode || 0 != playMode) {
 	    	// An endState of 0 or 4 counts as a normal finish. Any other value shows the stop
 	    	// message.

@@ -92,7 +92,7 @@ class NotifyTickTask extends TimerTask {
 
 				this.service.loadCurrentFile();
 
-				if (!AppGlobals.flagB) {
+				if (!AppGlobals.silentMode) {
 					// The early-exit states (10 battery, 11 free space, 12 size limit) take
 					// precedence over the native end state.
 					if (this.service.playbackState > 0) {
@@ -122,7 +122,7 @@ class NotifyTickTask extends TimerTask {
 								}
 							} else if (9 == this.service.endState) {
 								AppGlobals.licenseRefused = true;
-								AppGlobals.flagJ = true;
+								AppGlobals.licenseDenied = true;
 								if (!AppGlobals.needsRefresh) {
 									this.service.showLicenseFailure();
 								}
@@ -145,7 +145,7 @@ class NotifyTickTask extends TimerTask {
 							}
 						} else if (9 == this.service.endState) {
 							AppGlobals.licenseRefused = true;
-							AppGlobals.flagJ = true;
+							AppGlobals.licenseDenied = true;
 							if (!AppGlobals.needsRefresh) {
 								this.service.showLicenseFailure();
 							}
@@ -172,8 +172,8 @@ class NotifyTickTask extends TimerTask {
 
 		// Shows the license failure at most once per process, since running stays true after this.
 		if (!NotifyService.running) {
-			if (AppGlobals.flagK && AppGlobals.licenseAllowed) {
-				AppGlobals.flagK = false;
+			if (AppGlobals.licenseRetried && AppGlobals.licenseAllowed) {
+				AppGlobals.licenseRetried = false;
 				NotifyService.running = true;
 				if (!AppGlobals.needsRefresh) {
 					this.service.showLicenseFailure();

@@ -15,7 +15,7 @@ class NotifyUpdateRunnable implements Runnable {
 	public void run() {
 		// counter holds the last recordState seen, so a change is handled once per transition.
 		if (this.tick.service.counter != this.tick.service.recordState) { // update notification text on state changes
-			if (!(AppGlobals.flagB && this.tick.service.playMode == 0)) {
+			if (!(AppGlobals.silentMode && this.tick.service.playMode == 0)) {
 				// A change from 2 to 1 shows "start" and from 1 to 2 shows "pause"; other
 				// transitions only refresh the view.
 				if ((2 == this.tick.service.counter) && (1 == this.tick.service.recordState))
@@ -29,7 +29,7 @@ class NotifyUpdateRunnable implements Runnable {
 			// Without a state change, the view is refreshed only after five ticks and the count
 			// then restarts.
 			if (this.tick.service.flag >= 5) {
-				if (!(AppGlobals.flagB && this.tick.service.playMode == 0))
+				if (!(AppGlobals.silentMode && this.tick.service.playMode == 0))
 					this.tick.service.updateNotificationView( this.tick.service.self);
 				this.tick.service.flag = 0;
 			}

@@ -15,12 +15,12 @@ class PlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v)
 	{
-		int position = PlaybackFragment.recordList.getCurrentIndex();
+		int position = PlaybackFragment.recordList.indexOfChecked();
 		
 		if (position >= 0)
 		{
 			// can rename if current file isn't playing
-			if (position != PlaybackFragment.recordList.getCurrentIndex() || !PlaybackFragment.playing) {
+			if (position != PlaybackFragment.recordList.indexOfChecked() || !PlaybackFragment.splitEnabled) {
 				activity.renameFile(position);
 			}
 		}

@@ -15,11 +15,11 @@ class PlayRecordClickListener implements View.OnClickListener {
     {
         if (!AppGlobals.licenseBlocked)
         {
-            if (RecorderFragment.playing)
+            if (RecorderFragment.splitEnabled)
             {
                 AppGlobals.showToast(RecorderFragment.activity, RecorderFragment.activity.getString(R.string.notifyPlaying));
             }
-            else if (RecorderFragment.recording)
+            else if (RecorderFragment.autoStop)
             {
                 AppGlobals.showToast(RecorderFragment.activity, RecorderFragment.activity.getString(R.string.notifyRecording));
             }

@@ -72,6 +72,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 	static int duration = 0;
 	static ActionMode actionMode = null;
 	static boolean actionModeActive = false;
+	static boolean playbackDirty = false;
 
 	boolean startPending = false;
 	Handler uiHandler = new Handler();
@@ -113,21 +114,21 @@ public class PlaybackFragment extends SuperRecorderActivity
 	{
 		if ( autoStop != false || index < 0 )
 		{
-			AppState.showToast( activity
+			AppGlobals.showToast( activity
 					, activity.getString( R.string.notifyRecording )
 			);
 		}
-		else if ( index < recordList.getCount() )
+		else if ( index < recordList.size() )
 		{
 			seekBar.setClickable( false );
 
 			// Always true once index < getCount() passed with index >= 0, so resetPlaybackDisplay
 			// is not reached from here.
-			if ( recordList.getCount() > 0 )
+			if ( recordList.size() > 0 )
 			{
-				recordList.select( index );
+				recordList.checkOnly( index );
 
-				setTitleText( recordList.getName( index ) );
+				setTitleText( recordList.getName2( index ) );
 				setFormatLabel( recordList.getFormat( index ) );
 
 				setSampleRateLabel( recordList.getSampleRate( index ) );
@@ -288,9 +289,9 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 			// Flips the mark and swaps the format icon to its on or off variant; format follows
 			// the same 0/1/other mapping as setFormatLabel.
-			if ( recordList.isMarked( index ) == false )
+			if ( recordList.isSelected( index ) == false )
 			{
-				recordList.setMarked( index, true );
+				recordList.setSelected( index, true );
 
 				if ( recordList.getFormat( index ) == 0 )
 				{
@@ -307,7 +308,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 			}
 			else
 			{
-				recordList.setMarked( index, false );
+				recordList.setSelected( index, false );
 
 				if ( recordList.getFormat( index ) == 0 )
 				{
@@ -383,7 +384,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 			// set the message to display
 			alertbox.setTitle( R.string.diaDelTitle );
 
-			if ( true == recordList.isAllMarked() )
+			if ( true == recordList.allSelected() )
 			{
 				alertbox.setMessage( R.string.diaDelMsgAll );
 			}
@@ -392,9 +393,9 @@ public class PlaybackFragment extends SuperRecorderActivity
 				// found selected track
 				String str = null;
 
-				for ( int i = 0; i < recordList.getCount(); ++i )
+				for ( int i = 0; i < recordList.size(); ++i )
 				{
-					if ( true == recordList.isMarked( i ) )
+					if ( true == recordList.isSelected( i ) )
 					{
 						str = recordList.getFile( i ).getName();
 						break;
@@ -455,7 +456,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 			if ( files != null )
 			{
-				rescan = recordList != null && recordList.getCount() != files.length;
+				rescan = recordList != null && recordList.size() != files.length;
 			}
 		}
 
@@ -576,11 +577,11 @@ public class PlaybackFragment extends SuperRecorderActivity
 	public void onPlayClick( View view )
 	{
 		// begin playback
-		if ( true == AppState.licenseBlocked )
+		if ( true == AppGlobals.licenseBlocked )
 		{
 			startPending = false;
 
-			AppState.showToast( activity
+			AppGlobals.showToast( activity
 					, activity.getString( R.string.notifyTimerRunning )
 			);
 		}
@@ -597,7 +598,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		{
 			startPending = false;
 
-			AppState.showToast( activity
+			AppGlobals.showToast( activity
 					, activity.getString( R.string.notifyRecording )
 			);
 		}
@@ -607,9 +608,9 @@ public class PlaybackFragment extends SuperRecorderActivity
 		}
 		else
 		{
-			int index = recordList.getCurrent();
+			int index = recordList.indexOfChecked();
 
-			if ( recordList.getCount() <= 0 )
+			if ( recordList.size() <= 0 )
 			{
 				startPending = false;
 			}
@@ -621,7 +622,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 				{
 					index = 0;
 
-					recordList.select( index );
+					recordList.checkOnly( index );
 
 					fileList.invalidateViews();
 				}
@@ -631,11 +632,11 @@ public class PlaybackFragment extends SuperRecorderActivity
 				// handing a missing path to the native player.
 				if ( file.exists() == false )
 				{
-					recordList.remove( index );
+					recordList.removeAt( index );
 
 					stopping = true;
 
-					AppState.showToast( activity
+					AppGlobals.showToast( activity
 							, activity.getString( R.string.msgFileNoExist )
 					);
 
@@ -663,7 +664,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 					// path.
 					JNIStringFunc(
 							207
-							, recordList.getName( index )
+							, recordList.getName2( index )
 							+ recordList.getExtension( index )
 					);
 
@@ -694,7 +695,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 					JNIRunFunc(
 							1
-							, AppState.elapsedMillis
+							, AppGlobals.elapsedMillis
 					);
 
 					sampleRate = recordList.getSampleRate( index );
@@ -702,7 +703,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 					duration = (int)recordList.getDuration( index );
 
-					AppState.mode = duration;
+					AppGlobals.mode = duration;
 
 					seekBar.setEnabled( true );
 					// Ten seek steps per duration unit, e.g. a duration of 60 gives a seek bar
@@ -712,8 +713,8 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 					playbackFinished = false;
 
-					AppState.sampleRate = 1;
-					AppState.channelCount = 1;
+					AppGlobals.sampleRate = 1;
+					AppGlobals.channelCount = 1;
 
 					// Set only after every native call above has been made.
 					playState = 1;
@@ -722,10 +723,10 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 					startPending = false;
 
-					AppState.lastMessage = recordList.getName( index );
+					AppGlobals.lastMessage = recordList.getName2( index );
 
 					// Starts the notification service with the track name stored just above in
-					// AppState.lastMessage.
+					// AppGlobals.lastMessage.
 					activity.startService( new Intent( activity, NotifyService.class ) );
 				}
 			}
@@ -813,16 +814,16 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 			// One mark sends ACTION_SEND with a single stream; several send ACTION_SEND_MULTIPLE
 			// with only the files that still exist.
-			if ( 1 == recordList.getMarkedCount() )
+			if ( 1 == recordList.countSelected() )
 			{
 				int index = -1;
 
 				// find file in selected track list
-				for ( int i = 0; i < recordList.getCount(); ++i )
+				for ( int i = 0; i < recordList.size(); ++i )
 				{
 					// The first marked row whose file still exists is used; marked rows with
 					// missing files are skipped.
-					if ( recordList.isMarked( i ) == true && recordList.getFile( i ).exists() == true )
+					if ( recordList.isSelected( i ) == true && recordList.getFile( i ).exists() == true )
 					{
 						index = i;
 						break;
@@ -849,14 +850,14 @@ public class PlaybackFragment extends SuperRecorderActivity
 					return;
 				}
 			}
-			else if ( 1 < recordList.getMarkedCount() )
+			else if ( 1 < recordList.countSelected() )
 			{
 				ArrayList<Uri> uris = new ArrayList<Uri>();
 
 				// collect the selected files that exist
-				for ( int i = 0; i < recordList.getCount(); ++i )
+				for ( int i = 0; i < recordList.size(); ++i )
 				{
-					if ( recordList.isMarked( i ) == true && recordList.getFile( i ).exists() == true )
+					if ( recordList.isSelected( i ) == true && recordList.getFile( i ).exists() == true )
 					{
 						aFile = recordList.getFile( i );
 
@@ -899,10 +900,10 @@ public class PlaybackFragment extends SuperRecorderActivity
 		// entry is dropped from the list.
 		if ( aFile == null || !aFile.exists() && !aFile.isFile() )
 		{
-			recordList.remove( index );
+			recordList.removeAt( index );
 
 			// Flags stopping when the removed entry was the one playing.
-			if ( index == recordList.getCurrent() )
+			if ( index == recordList.indexOfChecked() )
 			{
 				stopping = true;
 			}
@@ -910,7 +911,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		else
 		{
 			String ext = recordList.getExtension( index );
-			final String name = recordList.getName( index );
+			final String name = recordList.getName2( index );
 			final String dir = recordList.getDirectory();
 
 			final EditText text = new EditText( activity );
@@ -1080,8 +1081,8 @@ public class PlaybackFragment extends SuperRecorderActivity
 				new FirstOptionListener( this )
 		);
 		// The equalizer name list is built once from the native side and cached in
-		// AppState.fileList; entry 0 is always the "off" option.
-		if ( AppState.fileList == null )
+		// AppGlobals.fileList; entry 0 is always the "off" option.
+		if ( AppGlobals.fileList == null )
 		{
 			int n;
 
@@ -1091,14 +1092,14 @@ public class PlaybackFragment extends SuperRecorderActivity
 			);
 
 			// add disabled entry
-			AppState.fileList = new ArrayList<>();
-			AppState.fileList.add( activity.getString( R.string.off ) );
+			AppGlobals.fileList = new ArrayList<>();
+			AppGlobals.fileList.add( activity.getString( R.string.off ) );
 
 			for ( int i = 0; i < n; ++i )
 			{
 				// Each preset name is fetched with the preset index OR'd into 0x1c00, so index 3
 				// asks for 0x1c03.
-				AppState.fileList.add(
+				AppGlobals.fileList.add(
 						JNIStringFunc(
 								i | 0x1c00
 								, ""
@@ -1107,12 +1108,12 @@ public class PlaybackFragment extends SuperRecorderActivity
 			}
 		}
 
-		int n = AppState.fileList.size();
+		int n = AppGlobals.fileList.size();
 
 		final ArrayAdapter<String> effectOptions = new ArrayAdapter<>(
 				activity
 				, R.layout.my_spinner_item
-				, AppState.fileList
+				, AppGlobals.fileList
 		);
 		effectOptions.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 		spinner.setAdapter( effectOptions );
@@ -1197,7 +1198,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		}
 
 		progressShown = true;
-		AppState.stopRequested = false;
+		AppGlobals.stopRequested = false;
 		progressCancelled = false;
 	}
 
@@ -1230,7 +1231,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		index = info.position;
 
 		// Rejects stale context menu positions, e.g. when rows were removed after the menu opened.
-		if ( index < 0 || index >= recordList.getCount() )
+		if ( index < 0 || index >= recordList.size() )
 		{
 			return true;
 		}
@@ -1244,7 +1245,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 			case 10:
 				if ( splitEnabled != false )
 				{
-					AppState.showToast( activity, activity.getString( R.string.notifyPlaying ) );
+					AppGlobals.showToast( activity, activity.getString( R.string.notifyPlaying ) );
 				}
 				else
 				{
@@ -1255,29 +1256,29 @@ public class PlaybackFragment extends SuperRecorderActivity
 			case 1:
 				// Rename and delete are allowed on any row except the current one while
 				// splitEnabled is set; index >= 0 was already ensured above.
-				if ( index >= 0 && (index != recordList.getCurrent() || splitEnabled == false) )
+				if ( index >= 0 && (index != recordList.indexOfChecked() || splitEnabled == false) )
 				{
 					renameFile( index );
 				}
 				else if ( splitEnabled != false )
 				{
-					AppState.showToast( activity, activity.getString( R.string.notifyPlaying ) );
+					AppGlobals.showToast( activity, activity.getString( R.string.notifyPlaying ) );
 				}
 				return true;
 
 			case 2:
-				if ( index >= 0 && (index != recordList.getCurrent() || splitEnabled == false) )
+				if ( index >= 0 && (index != recordList.indexOfChecked() || splitEnabled == false) )
 				{
 					confirmDeleteFile( index );
 				}
 				else if ( splitEnabled != false )
 				{
-					AppState.showToast( activity, activity.getString( R.string.notifyPlaying ) );
+					AppGlobals.showToast( activity, activity.getString( R.string.notifyPlaying ) );
 				}
 				return true;
 
 			case 3:
-				recordList.clearMarks();
+				recordList.selectAll();
 				invalidateActionMode();
 				fileList.invalidateViews();
 				return true;
@@ -1335,7 +1336,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 		if ( recordList != null )
 		{
-			index = recordList.getCurrent();
+			index = recordList.indexOfChecked();
 		}
 
 		if ( index < 0 )
@@ -1345,7 +1346,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		}
 		else
 		{
-			setTitleText( recordList.getName( index ) );
+			setTitleText( recordList.getName2( index ) );
 			setFormatLabel( recordList.getFormat( index ) );
 
 			setSampleRateLabel( recordList.getSampleRate( index ) );

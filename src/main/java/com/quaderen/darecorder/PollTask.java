@@ -17,12 +17,12 @@ class PollTask extends TimerTask {
 	public void run() {
 		// Pushes the mode config to native code once per mode change, then flags a refresh for the
 		// UI side.
-		if (PlaybackFragment.lastMode != PlaybackFragment.currentMode) {
-			PlaybackFragment.lastMode = PlaybackFragment.currentMode;
+		if (PlaybackFragment.timeLimitFlag != PlaybackFragment.storageIndex) {
+			PlaybackFragment.timeLimitFlag = PlaybackFragment.storageIndex;
 			
-			PlaybackFragment.JNIStringFunc(206L, PlaybackFragment.buildModeConfig());
+			PlaybackFragment.JNIStringFunc(206L, PlaybackFragment.getStorageRoot());
 			
-			PlaybackFragment.refreshPending = true;
+			PlaybackFragment.recordingEnabled = true;
 		}
 		
 		activity.scrollOffset = (int) PlaybackFragment.JNIRunFunc(101L, 32L);
@@ -33,7 +33,7 @@ class PollTask extends TimerTask {
 			activity.lastRowIndex = (int) PlaybackFragment.JNIRunFunc(108L, 0x000002ce);
 			
 			if (0 != activity.playState) {
-				PlaybackFragment.playing = true;
+				PlaybackFragment.splitEnabled = true;
 			}
 		}
 		

@@ -22,7 +22,7 @@ class PollUpdater implements Runnable {
 			// onDestroyActionMode keeps the selection.
 			if (1 == AppGlobals.lastPosition)
 			{
-				if (PlaybackFragment.recordList.getSelectedCount() > 0) {
+				if (PlaybackFragment.recordList.countSelected() > 0) {
 					poller.activity.invalidateActionMode();
 				}
 			}
@@ -40,13 +40,13 @@ class PollUpdater implements Runnable {
 		
 		// These branches are exclusive, so a reload request takes priority over a pending refresh,
 		// progress handling or a queued play start.
-		if (PlaybackFragment.reloadRequested) {
-			PlaybackFragment.reloadRequested = false;
+		if (PlaybackFragment.stopping) {
+			PlaybackFragment.stopping = false;
 			
 			int currentPlaying = -1;
 			
 			if (null != PlaybackFragment.recordList) {
-				currentPlaying = PlaybackFragment.recordList.getCurrentIndex();
+				currentPlaying = PlaybackFragment.recordList.indexOfChecked();
 			}
 			
 			// A negative index means no current record, so the display is reset instead of read
@@ -56,7 +56,7 @@ class PollUpdater implements Runnable {
 			}
 			else // update GUI
 			{	
-				poller.activity.setTitleText(PlaybackFragment.recordList.getTitle(currentPlaying));
+				poller.activity.setTitleText(PlaybackFragment.recordList.getName2(currentPlaying));
 				poller.activity.setFormatLabel(PlaybackFragment.recordList.getFormat(currentPlaying));
 				poller.activity.setSampleRateLabel(PlaybackFragment.recordList.getSampleRate(currentPlaying));
 
@@ -66,16 +66,16 @@ class PollUpdater implements Runnable {
 
 			poller.activity.seekBar.setProgress(0);
 		}
-		else if (PlaybackFragment.refreshPending && PlaybackFragment.fileList != null)
+		else if (PlaybackFragment.recordingEnabled && PlaybackFragment.fileList != null)
 		{
 			// A refresh waits until playback is neither running nor ended.
-			if (PlaybackFragment.playing || PlaybackFragment.ended)
+			if (PlaybackFragment.splitEnabled || PlaybackFragment.autoStop)
 			{
 				// waiting~~~
 			}
 			else
 			{
-				PlaybackFragment.refreshPending = false;
+				PlaybackFragment.recordingEnabled = false;
 				
 				if (!AppGlobals.isLooping) {
 					poller.activity.showProgressDialog();
@@ -102,7 +102,7 @@ class PollUpdater implements Runnable {
 				}
 				
 				poller.activity.progressShown = false;
-				PlaybackFragment.reloadRequested = true;
+				PlaybackFragment.stopping = true;
 				AppGlobals.stopRequested = true;
 				poller.activity.progressCancelled = false;
 				poller.activity.pendingReload = false;
@@ -112,7 +112,7 @@ class PollUpdater implements Runnable {
 			poller.activity.onPlayClick((View) null);
 		}
 		
-		if (PlaybackFragment.playing) {
+		if (PlaybackFragment.splitEnabled) {
 			// After a seek, retryCount skips this many position reads so the bar does not jump
 			// back to the old position.
 			if (poller.activity.retryCount > 0) {
@@ -134,25 +134,25 @@ class PollUpdater implements Runnable {
 			if (0 == poller.activity.playState && !AppGlobals.isLooping)
 			{
 				poller.activity.seekBar.setEnabled(false);
-				PlaybackFragment.playing = false;
+				PlaybackFragment.splitEnabled = false;
 				PlaybackFragment.playbackDirty = true;
 				
 				if (0 == poller.activity.lastRowIndex) {
 					poller.activity.updateTimeLabel(PlaybackFragment.duration, PlaybackFragment.duration);
 				}
 				else if (5 == poller.activity.lastRowIndex) {
-					poller.activity.showErrorDialog(R.string.notifyEXIT_SLES_CREATE_FAIL);
+					poller.activity.showDeviceError(R.string.notifyEXIT_SLES_CREATE_FAIL);
 				}
 				else if (6 == poller.activity.lastRowIndex) {
-					poller.activity.showErrorDialog(R.string.notifyEXIT_NOT_ENOUGH_MEMORY);
+					poller.activity.showDeviceError(R.string.notifyEXIT_NOT_ENOUGH_MEMORY);
 				}
 				else if (7 == poller.activity.lastRowIndex) {
-					poller.activity.handleTrialExpired();
+					poller.activity.showNewVersionDialog();
 				}
 				else if (9 == poller.activity.lastRowIndex) {
 					AppGlobals.licenseRefused = true;
-					AppGlobals.licenseExitPending = true;
-					poller.activity.handleLicenseRefused();
+					AppGlobals.licenseDenied = true;
+					poller.activity.showLicenseError();
 				}
 			}
 		}

@@ -19,7 +19,7 @@ class PositionConfirmListener implements DialogInterface.OnClickListener {
         RecorderFragment.currentRecord = null;
         RecorderFragment.activity.invalidateOptionsMenu();       
         activity.resetDisplay();
-        RecorderFragment.needsRefresh = true;
+        RecorderFragment.stopping = true;
     }
 	
 	private final RecorderFragment activity;

@@ -21,17 +21,17 @@ class ProgressTask extends TimerTask {
         if (!AppGlobals.licenseBlocked) {
             this.owner.recordState = 0;
         }
-        this.owner.audioSampleRate = AppGlobals.sampleRate;
-        if (this.owner.audioSampleRate == 0) {
+        this.owner.pendingMode = AppGlobals.sampleRate;
+        if (this.owner.pendingMode == 0) {
             this.owner.recordState = AppGlobals.channelCount;
-            this.owner.errorCode = AppGlobals.bitRate;
+            this.owner.pendingLevel = AppGlobals.bitRate;
             // query the native recorder for its current state
-            this.owner.runResult = (int) RecorderFragment.JNIRunFunc(113L, 479L);
+            this.owner.pendingPosition = (int) RecorderFragment.JNIRunFunc(113L, 479L);
             // A nonzero state from the native side means work is in progress, so the UI timer loop
             // is started and the wait counter is reset.
             if (this.owner.recordState != 0) {
-                RecorderFragment.timerRunning = true;
-                this.owner.waitTicks = 0;
+                RecorderFragment.autoStop = true;
+                this.owner.fftTick = 0;
             }
         }
         // Applied last so that it overrides any state set above.

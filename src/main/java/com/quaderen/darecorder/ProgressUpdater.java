@@ -21,17 +21,17 @@ class ProgressUpdater implements Runnable {
     public void run() {
         // licenseChecked keeps the license error from being shown again on later ticks until it is
         // reset.
-        if (!this.task.owner.licenseChecked && (AppGlobals.licenseResponseReceived && AppGlobals.licenseAllowed || AppGlobals.licenseFailed || AppGlobals.licenseInvalid)) {
-            AppGlobals.licenseResponseReceived = false;
+        if (!this.task.owner.licenseChecked && (AppGlobals.licenseRetried && AppGlobals.licenseAllowed || AppGlobals.licenseRefused || AppGlobals.licenseDenied)) {
+            AppGlobals.licenseRetried = false;
             this.task.owner.showLicenseError();
             this.task.owner.licenseChecked = true;
         }
         // Counting stops at 100, so the native check at tick 30 runs at most once per countdown.
-        if (this.task.owner.stopTicks < 100) {
+        if (this.task.owner.pendingCount < 100) {
             if (AppGlobals.stopRequested) {
-                this.task.owner.stopTicks++;
+                this.task.owner.pendingCount++;
             }
-            if (this.task.owner.stopTicks == 30) {
+            if (this.task.owner.pendingCount == 30) {
                 if (1L == RecorderFragment.JNIRunFunc(114L, 463L)) {
                     this.task.owner.showNewVersionDialog();
                 } else {
@@ -40,48 +40,48 @@ class ProgressUpdater implements Runnable {
                 }
             }
         }
-        if (AppGlobals.timerMinutes > 0) {
-            this.task.owner.setInfoText(this.task.owner.formatTime(AppGlobals.timerMinutes));
+        if (AppGlobals.timerSeconds > 0) {
+            this.task.owner.setTitle(this.task.owner.formatTime(AppGlobals.timerSeconds));
         }
         if (AppGlobals.isShowing) {
             AppGlobals.isShowing = false;
             this.task.owner.onStartClick((View) null);
         }
         // Reacts only when the player state changes, not on every tick.
-        if (this.task.owner.lastPlayerState != AppGlobals.playerState) {
-            this.task.owner.lastPlayerState = AppGlobals.playerState;
-            if (AppGlobals.playerState == 0 && RecorderFragment.restoreRequested) {
-                RecorderFragment.restoreRequested = false;
+        if (this.task.owner.lastRateIndex != AppGlobals.lastPosition) {
+            this.task.owner.lastRateIndex = AppGlobals.lastPosition;
+            if (AppGlobals.lastPosition == 0 && RecorderFragment.lowLatency) {
+                RecorderFragment.lowLatency = false;
                 this.task.owner.resetDisplay();
                 this.task.owner.refreshDisplay();
-                this.task.owner.setRemainTime((long) RecorderFragment.timerSeconds);
+                this.task.owner.setRemainTime((long) RecorderFragment.durationSeconds);
             }
         }
         // One-shot request: the flag is cleared first so the check runs only once per request.
-        if (RecorderFragment.fileCheckRequested) {
-            RecorderFragment.fileCheckRequested = false;
-            if (RecorderFragment.lastRecording != null) {
-                if (!RecorderFragment.lastRecording.file.exists()) {
-                    this.task.owner.clearRecordingInfo();
-                    AppGlobals.hasRecording = false;
-                    RecorderFragment.lastRecording = null;
+        if (RecorderFragment.paused) {
+            RecorderFragment.paused = false;
+            if (RecorderFragment.currentRecord != null) {
+                if (!RecorderFragment.currentRecord.file.exists()) {
+                    this.task.owner.resetDisplay();
+                    AppGlobals.isRecording = false;
+                    RecorderFragment.currentRecord = null;
                     RecorderFragment.activity.invalidateOptionsMenu();
                 } else {
-                    this.task.owner.setInfoText(RecorderFragment.lastRecording.name);
+                    this.task.owner.setTitle(RecorderFragment.currentRecord.name);
                 }
             } else {
-                this.task.owner.clearRecordingInfo();
-                AppGlobals.hasRecording = false;
+                this.task.owner.resetDisplay();
+                AppGlobals.isRecording = false;
                 RecorderFragment.activity.invalidateOptionsMenu();
             }
         }
-        if (this.task.owner.previousRecordState != this.task.owner.recordState) {
-            this.task.owner.previousRecordState = this.task.owner.recordState;
+        if (this.task.owner.lastFormatIndex != this.task.owner.recordState) {
+            this.task.owner.lastFormatIndex = this.task.owner.recordState;
             this.task.owner.updateRecordButtons();
         }
         // The run time is refreshed every 5th tick; remaining time and FFT are refreshed on every
         // tick.
-        if (RecorderFragment.timerRunning) {
+        if (RecorderFragment.autoStop) {
             this.task.owner.pendingTimerValue++;
             if (this.task.owner.pendingTimerValue >= 5) {
                 this.task.owner.pendingTimerValue = 0;
@@ -89,8 +89,8 @@ class ProgressUpdater implements Runnable {
             }
             // Uses timerSeconds only when it is positive and below startTime. For example,
             // timerSeconds 0 falls back to startTime.
-            if (RecorderFragment.timerSeconds > 0 && RecorderFragment.timerSeconds < AppGlobals.startTime) {
-                this.task.owner.setRemainTime((long) RecorderFragment.timerSeconds);
+            if (RecorderFragment.durationSeconds > 0 && RecorderFragment.durationSeconds < AppGlobals.startTime) {
+                this.task.owner.setRemainTime((long) RecorderFragment.durationSeconds);
             } else {
                 this.task.owner.setRemainTime(AppGlobals.startTime);
             }
@@ -100,7 +100,7 @@ class ProgressUpdater implements Runnable {
             if (this.task.owner.recordState == 0 && !AppGlobals.isLooping) {
                 this.task.owner.setRunTime((long) AppGlobals.audioFormat);
                 this.task.owner.restoreRecording();
-                RecorderFragment.timerRunning = false;
+                RecorderFragment.autoStop = false;
                 RecorderFragment.dirty = true;
                 if (this.task.owner.dialog != null) {
                     if (this.task.owner.dialog.isShowing()) {
@@ -108,26 +108,26 @@ class ProgressUpdater implements Runnable {
                     }
                     this.task.owner.dialog = null;
                 }
-                this.task.owner.waitTicks = 0;
+                this.task.owner.fftTick = 0;
                 // Only codes 5, 6, 7 and 9 have handling; any other positive code is ignored.
-                if (this.task.owner.errorCode > 0) {
-                    if (5 == this.task.owner.errorCode) {
-                        this.task.owner.showExitNotice(R.string.notifyEXIT_SLES_CREATE_FAIL);
-                    } else if (6 == this.task.owner.errorCode) {
-                        this.task.owner.showExitNotice(R.string.notifyEXIT_NOT_ENOUGH_MEMORY);
-                    } else if (7 == this.task.owner.errorCode) {
+                if (this.task.owner.pendingLevel > 0) {
+                    if (5 == this.task.owner.pendingLevel) {
+                        this.task.owner.showDeviceError(R.string.notifyEXIT_SLES_CREATE_FAIL);
+                    } else if (6 == this.task.owner.pendingLevel) {
+                        this.task.owner.showDeviceError(R.string.notifyEXIT_NOT_ENOUGH_MEMORY);
+                    } else if (7 == this.task.owner.pendingLevel) {
                         this.task.owner.showNewVersionDialog();
-                    } else if (9 == this.task.owner.errorCode) {
-                        AppGlobals.licenseFailed = true;
-                        AppGlobals.licenseInvalid = true;
+                    } else if (9 == this.task.owner.pendingLevel) {
+                        AppGlobals.licenseRefused = true;
+                        AppGlobals.licenseDenied = true;
                         this.task.owner.showLicenseError();
                     }
                 }
-            } else if (this.task.owner.runResult == 0) {
-                this.task.owner.waitTicks++;
+            } else if (this.task.owner.pendingPosition == 0) {
+                this.task.owner.fftTick++;
                 // show the busy indicator only once while waiting
-                if (this.task.owner.waitTicks == 2) {
-                    this.task.owner.waitTicks++;
+                if (this.task.owner.fftTick == 2) {
+                    this.task.owner.fftTick++;
                     if (this.task.owner.dialog != null) {
                         if (!this.task.owner.dialog.isShowing()) {
                             this.task.owner.dialog.show();
@@ -146,22 +146,22 @@ class ProgressUpdater implements Runnable {
         }
         if (RecorderFragment.dirty) {
             RecorderFragment.dirty = false;
-            AppGlobals.hasRecording = true;
+            AppGlobals.isRecording = true;
             RecorderFragment.activity.invalidateOptionsMenu();
         }
         // Each start or settings change restarts the countdown at 100 ticks, so saveSettings runs
         // once after the changes stop rather than once per change.
-        if (RecorderFragment.startRequested || AppGlobals.settingsSaveRequested) {
-            RecorderFragment.startRequested = false;
+        if (RecorderFragment.recording || AppGlobals.settingsSaveRequested) {
+            RecorderFragment.recording = false;
             AppGlobals.settingsSaveRequested = false;
             this.task.owner.settingsChanged = true;
-            this.task.owner.hideCountdown = 100;
+            this.task.owner.pendingSpeed = 100;
         }
-        if (this.task.owner.hideCountdown > 0) {
-            this.task.owner.hideCountdown--;
+        if (this.task.owner.pendingSpeed > 0) {
+            this.task.owner.pendingSpeed--;
             // Runs only on the tick that reaches 0; after that the countdown stays at 0 until it
             // is set again.
-            if (this.task.owner.hideCountdown == 0) {
+            if (this.task.owner.pendingSpeed == 0) {
                 this.task.owner.saveSettings();
             }
         }

@@ -13,8 +13,8 @@ class RecordClickListenerA implements View.OnClickListener {
      */
     public void onClick(View v) {	
         if(!AppGlobals.licenseBlocked) {
-       	 if (!RecorderFragment.recording &&  activity.recordState == 0) {
-       		 activity.setFftLevel(activity.fftLevel);
+       	 if (!RecorderFragment.autoStop &&  activity.recordState == 0) {
+       		 activity.setFftLevel(activity.peakLevel);
       	 }
         }
     }

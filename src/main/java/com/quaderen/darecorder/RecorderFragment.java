@@ -109,7 +109,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 	boolean settingsChanged = false;
 	int pendingPosition = 0;
 	int fftTick = 0;
-	boolean needsUpdate = true;
+	boolean licenseChecked = true;
 	StatusListener settingsBackup = null;
 
 	LicenseChecker licenseChecker = null;
@@ -365,7 +365,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		// Deletion is refused while this item is the checked one and splitEnabled is set. The same
 		// rule guards renaming.
 		if (count == recordList.indexOfChecked() && splitEnabled) {
-			Globals.showToast(activity, activity.getString(R.string.notifyPlaying));
+			AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 			return;
 		}
 
@@ -469,7 +469,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		if (position < 0) return;
 		
 		if (position == recordList.indexOfChecked() && splitEnabled) {
-			Globals.showToast(activity, activity.getString(R.string.notifyPlaying));
+			AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 			return;			
 		}
 		
@@ -542,7 +542,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 	}
 	
 	public void onPauseClick(View view) {	
-		if (!Globals.licenseBlocked && !splitEnabled) {		
+		if (!AppGlobals.licenseBlocked && !splitEnabled) {		
 			// This toggles between states: while in state 1 it sends 2, and while in state 2 it
 			// sends 1.
 			if (1 == recordState) JNIRunFunc(204, 2);
@@ -593,9 +593,9 @@ public class RecorderFragment extends SuperRecorderActivity {
 	 * splitEnabled are considered. A new recording starts only from state 0 or 10.
 	 */
 	public void onStartClick(View view) {
-		if (Globals.licenseBlocked) 
+		if (AppGlobals.licenseBlocked) 
 		{
-			Globals.showToast(activity, activity.getString(R.string.notifyTimerRunning));
+			AppGlobals.showToast(activity, activity.getString(R.string.notifyTimerRunning));
 			return;
 		}
 		else if (2 == recordState)
@@ -609,7 +609,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		}
 		else if (splitEnabled)
 		{
-			Globals.showToast(activity, activity.getString(R.string.notifyPlaying));
+			AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 			return;
 		} 
 		else if (recordState == 0 || 10 == recordState) 
@@ -639,9 +639,9 @@ public class RecorderFragment extends SuperRecorderActivity {
 			JNIRunFunc(0x000000da, recordVolume);
 			JNIRunFunc(0x000000db, speedIndex);
 			
-			JNIRunFunc(0x00000001, Globals.elapsedMillis);
+			JNIRunFunc(0x00000001, AppGlobals.elapsedMillis);
 			
-			// The record is built here, then handed to Globals.player and cleared locally.
+			// The record is built here, then handed to AppGlobals.player and cleared locally.
 			// restoreRecording and onCreate pick it back up from there.
 			currentRecord = new RecordFile();
 			currentRecord.file = new File(getRecordDir() + fileName + getFileExtension());
@@ -659,24 +659,24 @@ public class RecorderFragment extends SuperRecorderActivity {
 			setSampleRateText(getSampleRate());
 			setRunTime(0);
 			
-			Globals.startTime = durationSeconds;
-   			Globals.currentFile = new File(getRecordDir()); 	
-   			Globals.sampleRate = 0;
-   			Globals.channelCount = 1;
+			AppGlobals.startTime = durationSeconds;
+   			AppGlobals.currentFile = new File(getRecordDir()); 	
+   			AppGlobals.sampleRate = 0;
+   			AppGlobals.channelCount = 1;
    			
    			// recordState is set before the service starts, so the UI already shows recording.
    			recordState = 1;
    			autoStop = false;
    			
-   			Globals.player = currentRecord;
+   			AppGlobals.player = currentRecord;
    			
    			pendingTimerValue = 0;
-   			Globals.isRecording = false;
+   			AppGlobals.isRecording = false;
    			currentRecord = null;
    			
    			activity.invalidateOptionsMenu();
    			
-   			Globals.lastMessage = fileName;
+   			AppGlobals.lastMessage = fileName;
    			activity.startService(new Intent(activity, NotifyService.class));
 		}
 	}
@@ -693,11 +693,11 @@ public class RecorderFragment extends SuperRecorderActivity {
 	 * sent only when splitEnabled is off.
 	 */
 	public void onStopClick(View v) {
-		if (null != Globals.timerIntent || Globals.licenseBlocked) {						
-			if (null != Globals.timerIntent) activity.stopService(Globals.timerIntent);
+		if (null != AppGlobals.timerIntent || AppGlobals.licenseBlocked) {						
+			if (null != AppGlobals.timerIntent) activity.stopService(AppGlobals.timerIntent);
 			
-			Globals.timerIntent = null;
-			Globals.licenseBlocked = false;	
+			AppGlobals.timerIntent = null;
+			AppGlobals.licenseBlocked = false;	
 			stopping = true;
 		}
 		
@@ -709,24 +709,24 @@ public class RecorderFragment extends SuperRecorderActivity {
 	 * consumed once. A record whose file no longer exists is dropped and the display reset.
 	 */
 	void restoreRecording() {
-		savedDuration = Globals.startTime; 
-		currentRecord = Globals.player;
+		savedDuration = AppGlobals.startTime; 
+		currentRecord = AppGlobals.player;
 		
-		Globals.startTime = 0;
-		Globals.player = null;
+		AppGlobals.startTime = 0;
+		AppGlobals.player = null;
 		
 		if (null != currentRecord) {
 			if (currentRecord.file.exists()) {
 				addRecord(currentRecord);
 				
 				recordList.checkOnly(recordList.indexOfName(currentRecord.name));
-				playbackState = true;
+				stopping = true;
 			} else {
 				savedDuration = 0;
 				currentRecord = null;
 				
-				Globals.startTime = 0;
-        		Globals.player = null;
+				AppGlobals.startTime = 0;
+        		AppGlobals.player = null;
         		resetDisplay();
 			}
 		}
@@ -735,19 +735,19 @@ public class RecorderFragment extends SuperRecorderActivity {
 	}
 	
 	/**
-	 * Unlike onStartClick, this path only prepares Globals.recorderHelper and runs only from state
+	 * Unlike onStartClick, this path only prepares AppGlobals.recorderHelper and runs only from state
 	 * 0.
 	 */
 	public void startRecording() {
-		if (Globals.licenseBlocked) return;
+		if (AppGlobals.licenseBlocked) return;
 		
 		if (splitEnabled) {
-			Globals.showToast(activity, activity.getString(R.string.notifyPlaying));
+			AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 			return;
 		}	
 		
 		if (autoStop) {
-			Globals.showToast(activity, activity.getString(R.string.notifyRecording));		
+			AppGlobals.showToast(activity, activity.getString(R.string.notifyRecording));		
 			return;			
 		}
 			
@@ -764,16 +764,16 @@ public class RecorderFragment extends SuperRecorderActivity {
 
 			JNIRunFunc(0x000000d6, silenceThreshold);
 			
-			Globals.recorderHelper = new FileEntry();
-			Globals.recorderHelper.kind = durationSeconds;
-			Globals.recorderHelper.path = getRecordDir();
-			Globals.recorderHelper.start = getFormatIndex();
-			Globals.recorderHelper.name = getFileExtension();
-			Globals.recorderHelper.end = getSampleRate();
+			AppGlobals.recorderHelper = new FileEntry();
+			AppGlobals.recorderHelper.kind = durationSeconds;
+			AppGlobals.recorderHelper.path = getRecordDir();
+			AppGlobals.recorderHelper.start = getFormatIndex();
+			AppGlobals.recorderHelper.name = getFileExtension();
+			AppGlobals.recorderHelper.end = getSampleRate();
 			
 			pendingTimerValue = 0;
 			resetDisplay();		
-			Globals.isRecording = false;
+			AppGlobals.isRecording = false;
 			currentRecord = null;
 			
 			activity.invalidateOptionsMenu();
@@ -786,11 +786,11 @@ public class RecorderFragment extends SuperRecorderActivity {
 	 * for it in onCreate, or stored values are lost.
 	 */
 	void saveSettings() {
-		/// save all settings onto Globals.prefsName
+		/// save all settings onto AppGlobals.prefsName
 		if (settingsChanged) settingsChanged = false;
 		else return;
 		
-		SharedPreferences.Editor editor = activity.getSharedPreferences(Globals.prefsName, 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences(AppGlobals.prefsName, 0).edit();
 						
 		editor.putInt(PREF_SAMPLE_RATE, sampleRateIndex);
 		editor.putInt(PREF_COMPRESS, formatIndex);
@@ -808,15 +808,15 @@ public class RecorderFragment extends SuperRecorderActivity {
 		editor.putInt(PREF_MP3_LEVEL, gainMode);
 		editor.putInt(PREF_NOISE_SUPPRESSION, noiseLevel);
 		editor.putInt(PREF_LANGUAGE, trimMode);
-		editor.putBoolean(PREF_USING_STEALTH, Globals.usingStealth);
-		editor.putInt(PREF_NOTI_ICON_INDEX, Globals.notiIconIndex);
-		editor.putString(PREF_NOTI_TITLE, Globals.notiTitle);
-		editor.putString(PREF_NOTI_MESSAGE, Globals.notiMessage);
-		editor.putInt(PREF_WIDGET_START_ICON, Globals.widgetStartIconIndex);
-		editor.putInt(PREF_WIDGET_STOP_ICON, Globals.widgetStopIconIndex);
+		editor.putBoolean(PREF_USING_STEALTH, AppGlobals.silentMode);
+		editor.putInt(PREF_NOTI_ICON_INDEX, AppGlobals.notiIconIndex);
+		editor.putString(PREF_NOTI_TITLE, AppGlobals.notiTitle);
+		editor.putString(PREF_NOTI_MESSAGE, AppGlobals.notiMessage);
+		editor.putInt(PREF_WIDGET_START_ICON, AppGlobals.widgetStartIconIndex);
+		editor.putInt(PREF_WIDGET_STOP_ICON, AppGlobals.widgetStopIconIndex);
 		editor.putBoolean(PREF_IS_REPEAT, trimEnabled);
 		editor.putInt(PREF_REW_FF_INTERVAL, pendingFlag);
-		editor.putInt(PREF_IS_HIDE_FILES, mediaScanEnabled);
+		editor.putInt(PREF_IS_HIDE_FILES, mediaScanFlag);
         
         editor.putInt(PREF_REC_SPEED, recordVolume);
 		editor.putInt(PREF_PLAY_SPEED, playbackVolume);
@@ -827,6 +827,21 @@ public class RecorderFragment extends SuperRecorderActivity {
        	editor.commit();
 	}
 	
+	/**
+	 * Shows the format and rate buttons again after another tab changed them.
+	 */
+	void refreshDisplay() {
+		updateFormatButtons();
+		updateSampleRateButtons();
+	}
+
+	/**
+	 * No licence key ships with the project, so the check runs with an empty key and is refused.
+	 */
+	static String getPublicKey() {
+		return "";
+	}
+
 	void resetDisplay() {
 		setTitle("");
 		setFormatText(getFormatIndex());
@@ -886,23 +901,23 @@ public class RecorderFragment extends SuperRecorderActivity {
 		
     	activity = (SherlockFragmentActivity)getActivity();
     	
-    	if (!Globals.licenseAllowed && !Globals.licenseSkipped) {
-	        Globals.licensePending = true;
-	        Globals.licenseRefused = false;
+    	if (!AppGlobals.licenseAllowed && !AppGlobals.licensePending) {
+	        AppGlobals.licensePending = true;
+	        AppGlobals.licenseRefused = false;
 	        JNIRunFunc(0, 0x21);
 	        JNIRunFunc(0xD1, Build.VERSION.SDK_INT);	        
 	        
 	        JNIObjectFunc(0xD9, activity);
 	        
-	        Globals.licenseChecked = false;
+	        AppGlobals.licenseChecked = false;
 	        new LicenseCheckThread(this).start();
 	    }
 	    
-		SharedPreferences prefs = activity.getSharedPreferences(Globals.prefsName, 0);
+		SharedPreferences prefs = activity.getSharedPreferences(AppGlobals.prefsName, 0);
 
 		int ver = prefs.getInt(PREF_VER, 0);
 
-		// load all settings from Globals.prefsName
+		// load all settings from AppGlobals.prefsName
 		sampleRateIndex = prefs.getInt(PREF_SAMPLE_RATE, 2);
 		formatIndex = prefs.getInt(PREF_COMPRESS, 2);
 		// 20 is a first-run marker, not a real storage choice.
@@ -942,19 +957,19 @@ public class RecorderFragment extends SuperRecorderActivity {
 		frameSize = prefs.getInt(PREF_OGG_LEVEL, 0);
 		gainMode = prefs.getInt(PREF_MP3_LEVEL, 0);
 		noiseLevel = prefs.getInt(PREF_NOISE_SUPPRESSION, 0);
-		Globals.usingStealth = prefs.getBoolean(PREF_USING_STEALTH, false);
-		Globals.notiIconIndex = prefs.getInt(PREF_NOTI_ICON_INDEX, 0);
-		Globals.notiTitle = prefs.getString(PREF_NOTI_TITLE, activity.getString(R.string.stealthNotiTitleInit));
-		Globals.notiMessage = prefs.getString(PREF_NOTI_MESSAGE, activity.getString(R.string.stealthNotiMessageInit));
-		Globals.widgetStartIconIndex = prefs.getInt(PREF_WIDGET_START_ICON, 0);
-		Globals.widgetStopIconIndex = prefs.getInt(PREF_WIDGET_STOP_ICON, 1);
+		AppGlobals.silentMode = prefs.getBoolean(PREF_USING_STEALTH, false);
+		AppGlobals.notiIconIndex = prefs.getInt(PREF_NOTI_ICON_INDEX, 0);
+		AppGlobals.notiTitle = prefs.getString(PREF_NOTI_TITLE, activity.getString(R.string.stealthNotiTitleInit));
+		AppGlobals.notiMessage = prefs.getString(PREF_NOTI_MESSAGE, activity.getString(R.string.stealthNotiMessageInit));
+		AppGlobals.widgetStartIconIndex = prefs.getInt(PREF_WIDGET_START_ICON, 0);
+		AppGlobals.widgetStopIconIndex = prefs.getInt(PREF_WIDGET_STOP_ICON, 1);
 		trimEnabled = prefs.getBoolean(PREF_IS_REPEAT, false);
 		setMonitoring(trimEnabled);
 
 		pendingFlag = prefs.getInt(PREF_REW_FF_INTERVAL, 3);
 		pendingIndex = indexToSeconds(pendingFlag);      
-		mediaScanEnabled = prefs.getInt(PREF_IS_HIDE_FILES, 1);
-		applyHideFiles(mediaScanEnabled);
+		mediaScanFlag = prefs.getInt(PREF_IS_HIDE_FILES, 1);
+		showProgressDialog(mediaScanFlag);
 
         recordVolume = prefs.getInt(PREF_REC_SPEED, 100);
         playbackVolume = prefs.getInt(PREF_PLAY_SPEED, 100);
@@ -971,15 +986,15 @@ public class RecorderFragment extends SuperRecorderActivity {
 			editor.commit();
         }
         
-        currentRecord = Globals.player;
+        currentRecord = AppGlobals.player;
         
         // The parked record and duration are taken over only when not looping. While looping they
-        // stay in Globals.
-        if (!Globals.isLooping) {
-        	savedDuration = Globals.startTime;
+        // stay in AppGlobals.
+        if (!AppGlobals.isLooping) {
+        	savedDuration = AppGlobals.startTime;
         	
-        	Globals.startTime = 0;
-        	Globals.player = null;
+        	AppGlobals.startTime = 0;
+        	AppGlobals.player = null;
         	
         	if (null == currentRecord) savedDuration = 0;
         	autoStop = false;
@@ -1095,7 +1110,7 @@ public class RecorderFragment extends SuperRecorderActivity {
         
         updateRecordButtons();
 		
-		Globals.needsRefresh = true;
+		AppGlobals.needsRefresh = true;
 		fftTick = 0;
 		
 		return view;
@@ -1110,14 +1125,14 @@ public class RecorderFragment extends SuperRecorderActivity {
 		
 		if (null != licenseChecker) licenseChecker.release();
 		licenseChecker = null;
-		Globals.licensePending = false;
+		AppGlobals.licensePending = false;
 	}
 	
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
 		
-		Globals.needsRefresh = false;
+		AppGlobals.needsRefresh = false;
 	}
 
 	@Override
@@ -1127,7 +1142,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		switch (item.getItemId()) {
 		case 1:
 			if (autoStop) {
-				Globals.showToast(activity, activity.getString(R.string.notifyRecording));		
+				AppGlobals.showToast(activity, activity.getString(R.string.notifyRecording));		
 				return true;
 			}		
 			
@@ -1136,7 +1151,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 			
 		case 2:
 			if (autoStop) {
-				Globals.showToast(activity, activity.getString(R.string.notifyRecording));		
+				AppGlobals.showToast(activity, activity.getString(R.string.notifyRecording));		
 				return true;
 			}
 			
@@ -1153,7 +1168,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 
 		case 10:
 			if (splitEnabled) {
-				Globals.showToast(activity, activity.getString(R.string.notifyPlaying));
+				AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 				return true;
 			}
 			
@@ -1177,7 +1192,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		// The menu is cleared first so repeated invalidateOptionsMenu calls do not add duplicates.
 		menu.clear();
 		
-		if (Globals.isRecording && null != currentRecord) {
+		if (AppGlobals.isRecording && null != currentRecord) {
 
             // The two branches differ only in how the mic-type item is shown.
             if( Build.VERSION.SDK_INT > 10)
@@ -1187,7 +1202,7 @@ public class RecorderFragment extends SuperRecorderActivity {
                         .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
                 // While paused, the edit item moves to the overflow menu.
-                if (!Globals.isPaused) {
+                if (!AppGlobals.isPaused) {
                     menu.add(1, 1, 1, R.string.menuEdit)
                             .setIcon(R.drawable.ic_action_edit)
                             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -1215,7 +1230,7 @@ public class RecorderFragment extends SuperRecorderActivity {
                         .setIcon(R.drawable.ic_action_content_cut)
                         .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-                if (!Globals.isPaused) {
+                if (!AppGlobals.isPaused) {
                     menu.add(1, 1, 1, R.string.menuEdit)
                             .setIcon(R.drawable.ic_action_edit)
                             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

@@ -270,7 +270,7 @@ public class RecordingList extends SuperRecorderActivity implements FilenameFilt
         }
     }
 
-    public int getChannels(int index) {
+    public int getSampleRate(int index) {
         int result = 0;
         if (size() > 0) {
             if (null != items) {

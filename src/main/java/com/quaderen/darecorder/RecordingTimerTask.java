@@ -16,11 +16,11 @@ class RecordingTimerTask extends TimerTask {
 	}
 
 	public void run() {
-		if( AppGlobals.timerMinutes > 0 ) {
+		if( AppGlobals.timerSeconds > 0 ) {
 			// The field is set to the seconds left, even though its name says minutes.
-			AppGlobals.timerMinutes = (int)((this.service.endTimeMillis - System.currentTimeMillis())/1000);
-			if( AppGlobals.timerMinutes <= 0 ) {
-				AppGlobals.timerMinutes = 0;
+			AppGlobals.timerSeconds = (int)((this.service.endTimeMillis - System.currentTimeMillis())/1000);
+			if( AppGlobals.timerSeconds <= 0 ) {
+				AppGlobals.timerSeconds = 0;
 				AppGlobals.licenseBlocked = false;
 				AppGlobals.timerIntent = null;
 				// When a refresh is pending, recording is not started and the showing flag is set

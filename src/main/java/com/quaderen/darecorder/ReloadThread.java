@@ -12,14 +12,14 @@ class ReloadThread extends Thread {
 	
 	@Override
 	public void run() {
-		PlaybackFragment.recordList.load(PlaybackFragment.savedSortField, PlaybackFragment.savedSortOrder);
+		PlaybackFragment.recordList.loadRecordings(PlaybackFragment.sliceStart, PlaybackFragment.sliceEnd);
 		
 		// set current file as playing
 		if (null != PlaybackFragment.currentRecord) {
-			PlaybackFragment.recordList.setCurrentIndex(PlaybackFragment.recordList.indexOf(PlaybackFragment.currentRecord.name));
+			PlaybackFragment.recordList.checkOnly(PlaybackFragment.recordList.indexOfName(PlaybackFragment.currentRecord.name));
 		}
 		else {
-			PlaybackFragment.recordList.setCurrentIndex(0);
+			PlaybackFragment.recordList.checkOnly(0);
 		}
 		
 		activity.uiHandler.post(new ReloadCompleteTask(this));

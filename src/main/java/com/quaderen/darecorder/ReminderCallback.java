@@ -34,7 +34,7 @@ class ReminderCallback implements StatusListener {
         AppGlobals.licenseRefused = true;
 
         ActivityReceiver.JNIRunFunc(2L, 9L);
-        AppGlobals.licenseRefusalHandled = true;
+        AppGlobals.licenseDenied = true;
     }
 
     @Override
@@ -42,6 +42,6 @@ class ReminderCallback implements StatusListener {
         AppGlobals.licenseRefused = true;
 
         ActivityReceiver.JNIRunFunc(2L, 9L);
-        AppGlobals.licenseRefusalHandled = true;
+        AppGlobals.licenseDenied = true;
     }
 }

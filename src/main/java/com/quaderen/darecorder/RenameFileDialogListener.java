@@ -47,19 +47,19 @@ class RenameFileDialogListener implements DialogInterface.OnClickListener {
         		// checked.
         		this.file.renameTo(file);
         		
-        		RecorderFragment.recordList.updateFile(this.index, file);                  
-        		RecorderFragment.recordList.updateName(this.index, newName);                                      
+        		RecorderFragment.recordList.setFile(this.index, file);                  
+        		RecorderFragment.recordList.setName(this.index, newName);                                      
         		if (RecorderFragment.sliceStart == 0) {
-        			RecorderFragment.recordList.updateSlice(RecorderFragment.sliceStart, RecorderFragment.sliceEnd);
+        			RecorderFragment.recordList.sort(RecorderFragment.sliceStart, RecorderFragment.sliceEnd);
         		}          
         		RecorderFragment.recordAdapter.notifyDataSetChanged();                  
         		activity.setTitle(newName);                                       
-        		activity.refreshFile(this.file);                  
+        		activity.deleteFromMediaStore(this.file);                  
         		RecorderFragment.notifyMediaScanner(RecorderFragment.activity, file);
 
         		// Only a rename of the selected entry forces the display to refresh.
-        		if (this.index == RecorderFragment.recordList.getSelectedIndex()) {
-        			RecorderFragment.needsRefresh = true;
+        		if (this.index == RecorderFragment.recordList.indexOfChecked()) {
+        			RecorderFragment.stopping = true;
         		}   
                 
         		dialog.dismiss();

@@ -72,25 +72,25 @@ class RenameFileListener implements DialogInterface.OnClickListener {
 				PlaybackFragment.recordList.setName(index, newName);
 				
 				// Only sort field 0 depends on the name, so the list is re-sorted only then.
-				if (PlaybackFragment.savedSortField == 0) {
-					PlaybackFragment.recordList.sort(PlaybackFragment.savedSortField, PlaybackFragment.savedSortOrder);
+				if (PlaybackFragment.sliceStart == 0) {
+					PlaybackFragment.recordList.sort(PlaybackFragment.sliceStart, PlaybackFragment.sliceEnd);
 				}
 				
 				PlaybackFragment.recordAdapter.notifyDataSetChanged(); // update list
 				// The old path is updated in the media store and the new one added so neither goes
 				// stale.
-				activity.updateMediaStore(file);
+				activity.deleteFromMediaStore(file);
 				
-				PlaybackFragment.addToMediaStore(PlaybackFragment.activity, newFile);
+				PlaybackFragment.notifyMediaScanner(PlaybackFragment.activity, newFile);
 
 				if (isCurrentTrack) {
 					PlaybackFragment.currentRecord.file = newFile;
 					PlaybackFragment.currentRecord.name = newName;
-					PlaybackFragment.listDirty = true;
+					PlaybackFragment.paused = true;
 				}
 				
-				if (index == PlaybackFragment.recordList.getCurrentIndex()) {
-					PlaybackFragment.reloadRequested = true;
+				if (index == PlaybackFragment.recordList.indexOfChecked()) {
+					PlaybackFragment.stopping = true;
 				}
 				
 				dialog.dismiss();

@@ -18,16 +18,16 @@ class ResetStateListener implements StatusListener {
 	
 	@Override
 	public void onStateChanged(int state) {
-		AppGlobals.checkInProgress = false;
+		AppGlobals.licensePending = false;
 	}
 	
 	@Override
 	public void onProgress(int progress) {
-		AppGlobals.checkInProgress = false;
+		AppGlobals.licensePending = false;
 	}
 	
 	@Override
 	public void onError(int error) {
-		AppGlobals.checkInProgress = false;
+		AppGlobals.licensePending = false;
 	}
 }

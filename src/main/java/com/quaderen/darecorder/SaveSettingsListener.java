@@ -15,22 +15,22 @@ class SaveSettingsListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		if (activity.bassBoostLevel != PlaybackFragment.savedBassBoost)
+		if (activity.bassBoostLevel != PlaybackFragment.channelCount)
 		{
-			PlaybackFragment.savedBassBoost = activity.bassBoostLevel;
-			PlaybackFragment.settingsDirty = true;
+			PlaybackFragment.channelCount = activity.bassBoostLevel;
+			PlaybackFragment.recording = true;
 		}
 		
-		if (activity.equalizerPreset != PlaybackFragment.savedEqualizer)
+		if (activity.equalizerPreset != PlaybackFragment.volumeLevel)
 		{
-			PlaybackFragment.savedEqualizer = activity.equalizerPreset;
-			PlaybackFragment.settingsDirty = true;
+			PlaybackFragment.volumeLevel = activity.equalizerPreset;
+			PlaybackFragment.recording = true;
 		}
 		
-		if (activity.reverbPreset != PlaybackFragment.savedReverb)
+		if (activity.reverbPreset != PlaybackFragment.gainLevel)
 		{
-			PlaybackFragment.savedReverb = activity.reverbPreset;
-			PlaybackFragment.settingsDirty = true;
+			PlaybackFragment.gainLevel = activity.reverbPreset;
+			PlaybackFragment.recording = true;
 		}
 
 		dialog.dismiss();

@@ -14,10 +14,10 @@ class SeekBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (PlaybackFragment.playing && PlaybackFragment.duration > 0) {
+		if (PlaybackFragment.splitEnabled && PlaybackFragment.duration > 0) {
 			// Position is in tenths, so 300 with a step of 5 at 44100 seeks to sample (30-5)*44100
 			// = 1102500.
-			PlaybackFragment.JNIRunFunc(205L, (long) (activity.pendingPosition / 10 - PlaybackFragment.seekStep) * PlaybackFragment.sampleRate);
+			PlaybackFragment.JNIRunFunc(205L, (long) (activity.pendingPosition / 10 - PlaybackFragment.pendingIndex) * PlaybackFragment.sampleRate);
 			activity.retryCount = 2;
 		}
 	}

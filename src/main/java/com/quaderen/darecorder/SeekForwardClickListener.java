@@ -14,10 +14,10 @@ class SeekForwardClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (PlaybackFragment.playing && PlaybackFragment.duration > 0) {
+		if (PlaybackFragment.splitEnabled && PlaybackFragment.duration > 0) {
 			// For example 300 tenths with a step of 5 at 44100 gives sample (30+5)*44100 =
 			// 1543500.
-			PlaybackFragment.JNIRunFunc(205L, (long) (activity.pendingPosition / 10 + PlaybackFragment.seekStep) * PlaybackFragment.sampleRate);
+			PlaybackFragment.JNIRunFunc(205L, (long) (activity.pendingPosition / 10 + PlaybackFragment.pendingIndex) * PlaybackFragment.sampleRate);
 			activity.retryCount = 2;
 		}
 	}

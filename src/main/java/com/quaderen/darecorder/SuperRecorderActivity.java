@@ -102,7 +102,7 @@ public class SuperRecorderActivity extends SherlockFragment
 	static boolean monitorEnabled = false;
 	static boolean lowLatency = false;
 
-	static long startTimeMillis = 0L;
+	static long savedDuration = 0L;
 	static boolean autoStop = false;
 	static boolean splitEnabled = false;
 	static boolean dirty = false;

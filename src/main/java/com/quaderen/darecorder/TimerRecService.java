@@ -132,7 +132,7 @@ public class TimerRecService extends Service
 	{
 		Context ctx = TimerRecService.this;
 		
-		NotifyService.updateWidget(ctx, AppGlobals.timerOnState);
+		NotifyService.updateWidget(ctx, AppGlobals.widgetStopIconIndex);
 
 		AppGlobals.licenseBlocked = true;
 
@@ -140,13 +140,13 @@ public class TimerRecService extends Service
 
 		// Deadline is timerMinutes times 1000 ms, so the value is used as seconds, e.g. 90 gives
 		// 90 s later.
-		endTimeMillis = System.currentTimeMillis() + AppGlobals.timerMinutes * 1000;
+		endTimeMillis = System.currentTimeMillis() + AppGlobals.timerSeconds * 1000;
 		DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
 		AppGlobals.lastMessage = dateFormat.format(endTimeMillis);
 		
 		if (AppGlobals.silentMode)
 		{
-			NotifyService.startForegroundNotification(ctx, NOTIFICATION_ID);
+			NotifyService.startForegroundNotification(this, NOTIFICATION_ID);
 		} else
 		{
 			final String message = getString(R.string.notifyTimerRunning);
@@ -164,7 +164,7 @@ public class TimerRecService extends Service
 	@Override
 	public void onDestroy()
 	{
-		if (!AppGlobals.silentMode && AppGlobals.timerMinutes > 0)
+		if (!AppGlobals.silentMode && AppGlobals.timerSeconds > 0)
 		{
 			AppGlobals.showToast(this, getString(R.string.TimerStop));
 		}
@@ -173,11 +173,11 @@ public class TimerRecService extends Service
 		timer.cancel();
 		notificationManager.cancel(NOTIFICATION_ID);
 
-		AppGlobals.timerMinutes = 0;
+		AppGlobals.timerSeconds = 0;
 		AppGlobals.licenseBlocked = false;
 		AppGlobals.timerIntent = null;
 		Context ctx = TimerRecService.this;
-		NotifyService.updateWidget(ctx, AppGlobals.timerOffState);
+		NotifyService.updateWidget(ctx, AppGlobals.widgetStartIconIndex);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class TimerSetDialogListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which)
     {
-        int previousTimerSeconds = RecorderFragment.timerSeconds;
+        int previousTimerSeconds = RecorderFragment.bitrateMode;
         int maxHour = 999;
         int maxMinute = 59;
         int maxSecond = 59;
@@ -75,18 +75,18 @@ class TimerSetDialogListener implements DialogInterface.OnClickListener {
         
         // settingsChanged is flagged only when the value really differs, so re-confirming the same
         // time does not mark settings dirty.
-        if (newTimerSeconds != RecorderFragment.timerSeconds)
+        if (newTimerSeconds != RecorderFragment.bitrateMode)
         {
-            RecorderFragment.timerSeconds = newTimerSeconds;
-            RecorderFragment.settingsChanged = true;
+            RecorderFragment.bitrateMode = newTimerSeconds;
+            RecorderFragment.recording = true;
         }
     
         // A zero total only saves the setting. Recording and the timer service start only for a
         // positive duration.
-        if (RecorderFragment.timerSeconds > 0)
+        if (RecorderFragment.bitrateMode > 0)
         {
             activity.startRecording();
-            AppGlobals.timerSeconds = RecorderFragment.timerSeconds;
+            AppGlobals.timerSeconds = RecorderFragment.bitrateMode;
             
             AppGlobals.timerIntent = new Intent( RecorderFragment.activity, TimerRecService.class);
             RecorderFragment.activity.startService(AppGlobals.timerIntent);
