@@ -141,7 +141,7 @@ public class Mp3Reader extends AudioFileReader {
 				else
 					headerOffset = offset + 21;
 				// 12 bytes already read plus 182 skipped make the 194 added to offset.
-				in.skip(182);
+				skipFully(in, 182);
 				offset += 194;
 				bytesInBuffer = 0;
 				continue;
@@ -232,7 +232,7 @@ public class Mp3Reader extends AudioFileReader {
 				capacity = newCapacity;
 			}
 			// The 12 header bytes already read are taken off the frame size.
-			in.skip(frameSize-12);
+			skipFully(in, frameSize-12);
 			offset += frameSize;
 			bytesInBuffer = 0;
 		}
@@ -275,7 +275,7 @@ public class Mp3Reader extends AudioFileReader {
 			int skip = frameOffsets[startFrame + i] - offset;
 			int length = frameSizes[startFrame + i];
 			if (skip > 0) {
-				in.skip(skip);
+				skipFully(in, skip);
 				offset += skip;
 			}
 			in.read(buffer, 0, length);
@@ -287,7 +287,7 @@ public class Mp3Reader extends AudioFileReader {
 		int lastIndex = this.frameCount - 1;
 		int skip = frameOffsets[lastIndex] + frameSizes[lastIndex] - offset;
 		if (skip > 0) {
-			in.skip(skip);
+			skipFully(in, skip);
 			offset += skip;
 		}
 
@@ -377,4 +377,15 @@ public class Mp3Reader extends AudioFileReader {
 	private int maxFrameValue;
 
 	int headerOffset = 0;
+
+	/**
+	 * A buffered stream skips only what it holds, so skip until n bytes are passed or the file ends.
+	 */
+	private static void skipFully(InputStream in, long n) throws IOException {
+		while (n > 0) {
+			long k = in.skip(n);
+			if (k <= 0) break;
+			n -= k;
+		}
+	}
 }

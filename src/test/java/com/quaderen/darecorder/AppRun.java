@@ -2,6 +2,7 @@ package com.quaderen.darecorder;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,15 +12,24 @@ import com.android.vending.licensing.LicensingServiceStub;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Test helper: starts the app as the launcher does, with the refusing licence-server stand-in
  * bound, and lets the wall clock and the main looper run together (the engine and the app's
- * timers follow the wall clock).
+ * timers follow the wall clock). Robolectric only records startService and stopService, so
+ * services are created, started and destroyed here as the system would.
  */
 final class AppRun {
 
+	static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
 	static ActivityController<TabMainActivity> start() {
+		services.clear();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
 				new Intent("com.android.vending.licensing.ILicensingService").setPackage("com.android.vending"),
 				new ComponentName("com.android.vending", "LicensingService"), new LicensingServiceStub());
@@ -28,10 +38,36 @@ final class AppRun {
 		return c;
 	}
 
+	static void services() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		for (Intent i; (i = app.getNextStartedService()) != null; ) {
+			ServiceController<? extends Service> c = services.get(i.getComponent().getClassName());
+			if (c == null) {
+				try {
+					c = Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i).create();
+				} catch (ClassNotFoundException e) {
+					throw new AssertionError(e);
+				}
+				services.put(i.getComponent().getClassName(), c);
+			}
+			c.withIntent(i).startCommand(0, 1);
+		}
+		for (Intent i; (i = app.getNextStoppedService()) != null; ) {
+			ServiceController<? extends Service> c = services.remove(i.getComponent().getClassName());
+			if (c != null) c.destroy();
+		}
+		services.values().removeIf(c -> {
+			if (!shadowOf(c.get()).isStoppedBySelf()) return false;
+			c.destroy();
+			return true;
+		});
+	}
+
 	static void run(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
+			services();
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

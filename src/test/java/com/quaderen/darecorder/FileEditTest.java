@@ -24,11 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,16 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * frames; a selection past the ends is clamped to at least one frame; a FLAC is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FileEditTest.AudioParameters.class)
 public class FileEditTest {
-
-	/** Android takes "key=value" parameters; Robolectric's shadow insists on a trailing ';'. */
-	@Implements(android.media.AudioManager.class)
-	public static class AudioParameters extends ShadowAudioManager {
-		@Implementation
-		protected void setParameters(String keyValuePairs) {
-		}
-	}
 
 	final Application app = RuntimeEnvironment.getApplication();
 	TabMainActivity main;
@@ -60,17 +46,14 @@ public class FileEditTest {
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":0");
 	}
 
-	/** Records about two seconds in the given format; NotifyService is run by hand. */
+	/** Records about two seconds in the given format through the Record tab. */
 	int record(int formatButton) {
 		main.findViewById(formatButton).performClick();
 		main.findViewById(R.id.btnStart).performClick();
-		ServiceController<NotifyService> service = Robolectric.buildService(NotifyService.class,
-				shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 		AppRun.run(2000);
 		main.findViewById(R.id.btnStop).performClick();
-		for (int i = 0; i < 100 && !shadowOf(service.get()).isStoppedBySelf(); i++) AppRun.run(50);
-		service.destroy();
-		AppRun.run(500);
+		for (int i = 0; i < 100 && (AppGlobals.isLooping || SuperRecorderActivity.currentRecord == null); i++) AppRun.run(50);
+		AppRun.run(300);
 		return SuperRecorderActivity.recordList.indexOfName(SuperRecorderActivity.currentRecord.name);
 	}
 
@@ -110,10 +93,14 @@ public class FileEditTest {
 		return new File(dir, added.iterator().next());
 	}
 
-	static int frames(File mp3) throws Exception {
+	static Mp3Reader read(File mp3) throws Exception {
 		Mp3Reader reader = new Mp3Reader();
 		reader.scanFrames(mp3);
-		return reader.getFrameCount();
+		return reader;
+	}
+
+	static int frames(File mp3) throws Exception {
+		return read(mp3).getFrameCount();
 	}
 
 	@Test
@@ -136,7 +123,8 @@ public class FileEditTest {
 		key(end, KeyEvent.KEYCODE_DPAD_LEFT);
 		assertTrue(editor.endFrame < dragged);
 		key(start, KeyEvent.KEYCODE_DPAD_RIGHT);
-		assertEquals(String.format("%.2f", editor.startFrame * 1152 / 44100.0),
+		Mp3Reader r = read(original);
+		assertEquals(String.format("%.2f", editor.startFrame * r.getSamplesPerFrame() / (double)r.getSampleRate()),
 				((TextView)editor.findViewById(R.id.starttext)).getText().toString());
 		editor.findViewById(R.id.btnPlus).performClick();
 
@@ -151,9 +139,15 @@ public class FileEditTest {
 	}
 
 	@Test
-	public void aSelectionPastTheEndIsClampedToOneFrame() throws Exception {
+	public void resetAndASelectionPastTheEndIsClampedToOneFrame() throws Exception {
 		FileEditActivity editor = openEditor(record(R.id.btnMp3)).get();
-		drag(editor.findViewById(R.id.startmarker), 10000);
+		View start = editor.findViewById(R.id.startmarker);
+		drag(start, 60);
+		drag(editor.findViewById(R.id.endmarker), -30);
+		shadowOf(editor).clickMenuItem(2); // reset
+		assertEquals(0, editor.startFrame);
+		assertEquals(editor.frameCount, editor.endFrame);
+		drag(start, 10000);
 		assertEquals(editor.frameCount, editor.startFrame);
 		assertEquals(1, frames(save(editor)));
 	}
