@@ -41,6 +41,7 @@ final class AppRun {
 	static void services() {
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		for (Intent i; (i = app.getNextStartedService()) != null; ) {
+			if (i.getComponent() == null) continue; // the licence check's bind
 			ServiceController<? extends Service> c = services.get(i.getComponent().getClassName());
 			if (c == null) {
 				try {

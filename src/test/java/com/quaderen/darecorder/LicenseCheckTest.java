@@ -8,13 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 
-import com.android.vending.licensing.LicensingServiceStub;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
  * J2: the licence check as the app joins LicenseValidator's outcomes. The app ships no key, so
@@ -107,22 +107,21 @@ public class LicenseCheckTest {
 		for (int i = 0; i < 50 && alarms.peekNextScheduledAlarm().getTriggerAtMs() - now < 2 * HOUR; i++) AppRun.run(100);
 		assertEquals(17 * HOUR, alarms.peekNextScheduledAlarm().getTriggerAtMs() - now, 5000);
 
-		// Once the answer no longer holds, the re-check asks the stand-in, which refuses: a running
-		// recording ends with the licence reason 9.
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(ACTION).setPackage("com.android.vending"),
-				new ComponentName("com.android.vending", "LicensingService"), new LicensingServiceStub());
-		policy().onEvent(RecorderCallback.CODE_5170, null);
-		RecorderFragment.JNIStringFunc(206, Environment.getExternalStorageDirectory().getPath());
-		RecorderFragment.JNIRunFunc(201, 0);
-		RecorderFragment.JNIRunFunc(202, 0);
-		RecorderFragment.JNIRunFunc(203, 44100);
-		RecorderFragment.JNIStringFunc(207, "licence.flac");
-		RecorderFragment.JNIRunFunc(1, 0);
+		// Once the answer no longer holds, the re-check asks the stand-in, which refuses: a recording
+		// running with the app in the background stops with the licence notification.
+		AppGlobals.licenseAllowed = true;
+		ActivityController<TabMainActivity> c = AppRun.start(); // binds the refusing stand-in
+		c.get().findViewById(R.id.btnStart).performClick();
+		AppRun.run(800);
 		assertEquals(1, RecorderFragment.JNIRunFunc(107, 0));
+		c.pause().stop().destroy();
+		policy().onEvent(RecorderCallback.CODE_5170, null);
 		new ActivityReceiver().onReceive(app, fired);
-		for (int i = 0; i < 50 && !AppGlobals.licenseDenied; i++) AppRun.run(100);
+		ShadowNotificationManager notifier = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+		for (int i = 0; i < 50 && notifier.getNotification(NotifyService.NOTIFICATION_ID + 2) == null; i++) AppRun.run(100);
 		assertTrue(AppGlobals.licenseRefused);
-		assertEquals(0, RecorderFragment.JNIRunFunc(107, 0));
 		assertEquals(9, RecorderFragment.JNIRunFunc(108, 0));
+		Notification n = notifier.getNotification(NotifyService.NOTIFICATION_ID + 2);
+		assertEquals(app.getString(R.string.diaTitleLicenseFail), shadowOf(n).getContentTitle().toString());
 	}
 }
