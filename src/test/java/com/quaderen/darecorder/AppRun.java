@@ -28,14 +28,25 @@ final class AppRun {
 
 	static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
 
+	static ActivityController<TabMainActivity> last;
+
 	static ActivityController<TabMainActivity> start() {
 		services.clear();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
 				new Intent("com.android.vending.licensing.ILicensingService").setPackage("com.android.vending"),
 				new ComponentName("com.android.vending", "LicensingService"), new LicensingServiceStub());
-		ActivityController<TabMainActivity> c = Robolectric.buildActivity(TabMainActivity.class).setup();
+		last = Robolectric.buildActivity(TabMainActivity.class).setup();
 		run(400);
-		return c;
+		return last;
+	}
+
+	/** Ends what a test left running (the take, the services, the activity and its timers). */
+	static void end() {
+		SuperRecorderActivity.JNIRunFunc(2, 1);
+		if (last != null && !last.get().isDestroyed()) last.pause().stop().destroy();
+		last = null;
+		services.values().forEach(ServiceController::destroy);
+		services.clear();
 	}
 
 	static void services() {

@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileEditTest {
+
+	@After
+	public void end() {
+		AppRun.end();
+	}
 
 	final Application app = RuntimeEnvironment.getApplication();
 	TabMainActivity main;

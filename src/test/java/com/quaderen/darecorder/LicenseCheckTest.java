@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowNotificationManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenseCheckTest {
+
+	@After
+	public void end() {
+		AppRun.end();
+	}
 
 	static final String ACTION = "com.android.vending.licensing.ILicensingService";
 	static final long HOUR = 3600000L;

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J12: the notification buttons, stealth mode and the home-screen widget. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
+
+	@After
+	public void end() {
+		AppRun.end();
+	}
 
 	private final Context app = RuntimeEnvironment.getApplication();
 

@@ -42,7 +42,7 @@ public class SettingFragmentTest {
 	/** Ends the activity, so its fragments' timers stop taking the next test's save requests. */
 	@After
 	public void finish() {
-		controller.pause().stop().destroy();
+		AppRun.end();
 	}
 
 	static void idle() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +19,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J1: the start, the intro, the tabs and the pager, the last tab and back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMainTest {
+
+	@After
+	public void end() {
+		AppRun.end();
+	}
 
 	@Before
 	public void licensed() {
