@@ -66,9 +66,9 @@ public class SettingFragmentTest {
 		idle();
 	}
 
+	/** No idle here: a list reload's busy dialog could hide the dialog the click opened. */
 	void click(int id) {
 		controller.get().findViewById(id).performClick();
-		idle();
 	}
 
 	String text(int id) {
