@@ -633,6 +633,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 				if ( file.exists() == false )
 				{
 					recordList.removeAt( index );
+					recordAdapter.notifyDataSetChanged();
 
 					stopping = true;
 
@@ -900,13 +901,14 @@ public class PlaybackFragment extends SuperRecorderActivity
 		// entry is dropped from the list.
 		if ( aFile == null || !aFile.exists() && !aFile.isFile() )
 		{
-			recordList.removeAt( index );
-
 			// Flags stopping when the removed entry was the one playing.
 			if ( index == recordList.indexOfChecked() )
 			{
 				stopping = true;
 			}
+
+			recordList.removeAt( index );
+			recordAdapter.notifyDataSetChanged();
 		}
 		else
 		{

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.android.vending.licensing.LicensingServiceStub;
@@ -14,8 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -30,8 +37,26 @@ final class AppRun {
 
 	static ActivityController<TabMainActivity> last;
 
+	/** Stands in for the system's MediaStore provider, whose delete by path Robolectric lacks. */
+	public static class Media extends ContentProvider {
+		static final List<String> gone = new ArrayList<>();
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+		public int delete(Uri u, String s, String[] a) { gone.add(a[0]); return 1; }
+	}
+
+	/** Starts the app as a new process does: its list statics as they begin. */
 	static ActivityController<TabMainActivity> start() {
 		services.clear();
+		SuperRecorderActivity.recordList = null;
+		SuperRecorderActivity.recordAdapter = null;
+		SuperRecorderActivity.currentRecord = null;
+		SuperRecorderActivity.recordingEnabled = true;
+		Media.gone.clear();
+		ShadowContentResolver.registerProviderInternal("media", new Media());
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
 				new Intent("com.android.vending.licensing.ILicensingService").setPackage("com.android.vending"),
 				new ComponentName("com.android.vending", "LicensingService"), new LicensingServiceStub());
