@@ -48,13 +48,15 @@ final class AppRun {
 		public int delete(Uri u, String s, String[] a) { gone.add(a[0]); return 1; }
 	}
 
-	/** Starts the app as a new process does: its list statics as they begin. */
+	/** Starts the app as a new process does: its list and engine statics as they begin. */
 	static ActivityController<TabMainActivity> start() {
 		services.clear();
 		SuperRecorderActivity.recordList = null;
 		SuperRecorderActivity.recordAdapter = null;
 		SuperRecorderActivity.currentRecord = null;
 		SuperRecorderActivity.recordingEnabled = true;
+		AppGlobals.stopRequested = false;
+		AppGlobals.channelCount = 0;
 		Media.gone.clear();
 		ShadowContentResolver.registerProviderInternal("media", new Media());
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
@@ -68,6 +70,7 @@ final class AppRun {
 	/** Ends what a test left running (the take, the services, the activity and its timers). */
 	static void end() {
 		SuperRecorderActivity.JNIRunFunc(2, 1);
+		run(300);
 		if (last != null && !last.get().isDestroyed()) last.pause().stop().destroy();
 		last = null;
 		services.values().forEach(ServiceController::destroy);
