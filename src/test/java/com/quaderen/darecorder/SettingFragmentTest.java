@@ -163,9 +163,19 @@ public class SettingFragmentTest {
 		waitFor(() -> !nomedia.exists());
 		assertEquals(1, save().getInt("confIsHideFiles", -1));
 
-		// A format picked on the recorder tab shows here when the tab comes back.
+		// A recording takes the format and rate chosen here.
+		select(R.id.spinnerCompress, 1);
+		select(R.id.spinnerSampleRate, 0);
 		activity.tabHost.setCurrentTab(0);
 		idle();
+		click(R.id.btnStart);
+		AppRun.run(1000);
+		click(R.id.btnStop);
+		waitFor(() -> SuperRecorderActivity.currentRecord != null);
+		assertTrue(SuperRecorderActivity.currentRecord.file.getName().endsWith(".ogg"));
+		assertEquals(11025, SuperRecorderActivity.currentRecord.channels);
+
+		// A format picked on the recorder tab shows here when the tab comes back.
 		click(R.id.btnFlac);
 		activity.tabHost.setCurrentTab(2);
 		idle();
