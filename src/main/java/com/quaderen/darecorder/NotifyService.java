@@ -57,7 +57,7 @@ public class NotifyService extends Service {
 
 	
 	static void startForegroundNotification(Service self, int id) {
-		// The modulo wraps iconIndex around, so any non-negative index picks a valid icon.
+		// The modulo wraps notiIconIndex around, so any non-negative index picks a valid icon.
 		final int counter = AppGlobals.notiIconIndex % AppGlobals.notificationIcons.length;
 		final NotificationCompat.Builder builder = new NotificationCompat.Builder(self)
 			.setSmallIcon(AppGlobals.notificationIcons[counter])

@@ -3,7 +3,7 @@ package com.quaderen.darecorder;
 import android.content.DialogInterface;
 
 /**
- * Saves the previewed effect values; settingsDirty is set only for values that changed.
+ * Saves the previewed effect values; the save flag (recording) is set only for values that changed.
  */
 class SaveSettingsListener implements DialogInterface.OnClickListener {
 	final PlaybackFragment activity;

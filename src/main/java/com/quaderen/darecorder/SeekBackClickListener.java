@@ -3,7 +3,7 @@ package com.quaderen.darecorder;
 import android.view.View;
 
 /**
- * Seeks back by seekStep seconds from the shown position.
+ * Seeks back by pendingIndex seconds (the REW/FF interval) from the shown position.
  */
 class SeekBackClickListener implements View.OnClickListener {
 	final PlaybackFragment activity;

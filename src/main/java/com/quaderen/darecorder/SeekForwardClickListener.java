@@ -3,7 +3,7 @@ package com.quaderen.darecorder;
 import android.view.View;
 
 /**
- * Seeks forward by seekStep seconds from the shown position; mirrors SeekBackClickListener.
+ * Seeks forward by pendingIndex seconds (the REW/FF interval) from the shown position; mirrors SeekBackClickListener.
  */
 class SeekForwardClickListener implements View.OnClickListener {
 	final PlaybackFragment activity;

@@ -138,7 +138,7 @@ public class TimerRecService extends Service
 
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-		// Deadline is timerMinutes times 1000 ms, so the value is used as seconds, e.g. 90 gives
+		// Deadline is timerSeconds times 1000 ms, so the value is used as seconds, e.g. 90 gives
 		// 90 s later.
 		endTimeMillis = System.currentTimeMillis() + AppGlobals.timerSeconds * 1000;
 		DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
