@@ -31,7 +31,7 @@ public class StartApp {
 	public void start() throws Exception {
 		TabMainActivity main = AppRun.start().get();
 		AppRun.run(5000);
-		System.out.println("Tabs: " + main.pagerAdapter.getCount() + ", current tab "
+		System.out.println("Tabs: " + main.tabHost.getTabWidget().getTabCount() + ", current tab "
 				+ main.tabHost.getCurrentTabTag() + ", pager page " + main.viewPager.getCurrentItem());
 		System.out.println("Intro shown and closed: " + AppGlobals.stopRequested);
 		System.out.println("Record screen texts:");
@@ -42,7 +42,13 @@ public class StartApp {
 		}
 		View root = main.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		root.draw(new Canvas(bitmap));
+		Canvas canvas = new Canvas(bitmap);
+		root.draw(canvas);
+		if (dialog != null && dialog.isShowing()) {
+			View window = dialog.getWindow().getDecorView();
+			canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+			window.draw(canvas);
+		}
 		File png = new File("target/start.png");
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -42,7 +42,7 @@ public class TabMainTest {
 		assertTrue("list loaded", AppGlobals.stopRequested);
 		assertTrue("intro closed", introActivity.isFinishing());
 
-		assertEquals(3, main.pagerAdapter.getCount());
+		assertEquals(3, main.tabHost.getTabWidget().getTabCount());
 		assertTrue(main.pagerAdapter.getItem(2) instanceof SettingFragment);
 		main.viewPager.setCurrentItem(2);
 		assertEquals(2, main.tabHost.getCurrentTab());
