@@ -122,7 +122,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		{
 			seekBar.setClickable( false );
 
-			// Always true once index < getCount() passed with index >= 0, so resetPlaybackDisplay
+			// Always true once index < size() passed with index >= 0, so resetPlaybackDisplay
 			// is not reached from here.
 			if ( recordList.size() > 0 )
 			{

@@ -10,7 +10,7 @@ class PositionConfirmListener implements DialogInterface.OnClickListener {
 	
 	/**
 	 * Deletes first, then clears the current-record state and asks the menu and display to
-	 * rebuild. needsRefresh lets the list reload afterwards.
+	 * rebuild. stopping lets the list reload afterwards.
 	 */
 	public void onClick(DialogInterface dialog, int which) {       
         this.activity.deleteRecord(this.position); 

@@ -16,7 +16,7 @@ class ProgressTask extends TimerTask {
 
     @Override
     public void run() {
-        // Clears recordState first; the native query below sets it again only when audioSampleRate
+        // Clears recordState first; the native query below sets it again only when pendingMode
         // is 0.
         if (!AppGlobals.licenseBlocked) {
             this.owner.recordState = 0;

@@ -87,8 +87,8 @@ class ProgressUpdater implements Runnable {
                 this.task.owner.pendingTimerValue = 0;
                 this.task.owner.setRunTime((long) AppGlobals.audioFormat);
             }
-            // Uses timerSeconds only when it is positive and below startTime. For example,
-            // timerSeconds 0 falls back to startTime.
+            // Uses durationSeconds only when it is positive and below startTime. For example,
+            // durationSeconds 0 falls back to startTime.
             if (RecorderFragment.durationSeconds > 0 && RecorderFragment.durationSeconds < AppGlobals.startTime) {
                 this.task.owner.setRemainTime((long) RecorderFragment.durationSeconds);
             } else {

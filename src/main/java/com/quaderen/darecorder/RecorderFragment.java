@@ -705,7 +705,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 	}
 	
 	/**
-	 * This takes over the duration and record parked in Globals and clears them so they are
+	 * This takes over the duration and record parked in AppGlobals and clears them so they are
 	 * consumed once. A record whose file no longer exists is dropped and the display reset.
 	 */
 	void restoreRecording() {

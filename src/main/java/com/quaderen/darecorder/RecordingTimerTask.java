@@ -17,7 +17,7 @@ class RecordingTimerTask extends TimerTask {
 
 	public void run() {
 		if( AppGlobals.timerSeconds > 0 ) {
-			// The field is set to the seconds left, even though its name says minutes.
+			// The field is set to the seconds left.
 			AppGlobals.timerSeconds = (int)((this.service.endTimeMillis - System.currentTimeMillis())/1000);
 			if( AppGlobals.timerSeconds <= 0 ) {
 				AppGlobals.timerSeconds = 0;

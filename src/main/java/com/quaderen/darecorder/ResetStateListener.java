@@ -3,7 +3,7 @@ package com.quaderen.darecorder;
 import android.content.Context;
 
 /**
- * Every callback, whatever its value, only clears checkInProgress so another check can start; the
+ * Every callback, whatever its value, only clears licensePending so another check can start; the
  * receiver and context are kept but unused here.
  */
 class ResetStateListener implements StatusListener {

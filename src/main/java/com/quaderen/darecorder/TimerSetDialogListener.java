@@ -73,8 +73,8 @@ class TimerSetDialogListener implements DialogInterface.OnClickListener {
             
         int newTimerSeconds = (int)activity.toSeconds(hours, minutes, seconds);
         
-        // settingsChanged is flagged only when the value really differs, so re-confirming the same
-        // time does not mark settings dirty.
+        // The save flag (recording) is set only when the value really differs, so re-confirming
+        // the same time does not mark settings dirty.
         if (newTimerSeconds != RecorderFragment.bitrateMode)
         {
             RecorderFragment.bitrateMode = newTimerSeconds;
