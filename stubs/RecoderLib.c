@@ -593,7 +593,7 @@ static jlong runFunc(jlong code, jlong arg)
 
 static jstring stringFunc(JNIEnv *env, jlong code, jstring arg)
 {
-	char s[PATHLEN], name[24];
+	char s[PATHLEN];
 	const char *r = "";
 	utf8(env, arg, s, sizeof s);
 	pthread_mutex_lock(&lock);
@@ -608,15 +608,8 @@ static jstring stringFunc(JNIEnv *env, jlong code, jstring arg)
 		strcpy(info.path, s);
 		info.ok = parse(s, &info.fmt, &info.rate, &info.total) == 0;
 		r = NULL;
-	} else if ((code & ~0xFFLL) == 0x1C00) {	/* equalizer preset names */
-		int i = code & 0xFF;
-		if (i < 10)
-			r = presets[i];
-		else {
-			snprintf(name, sizeof name, "Preset %d", i);
-			r = name;
-		}
-	}
+	} else if ((code & ~0xFFLL) == 0x1C00)	/* equalizer preset names, as many as 111 gives */
+		r = presets[code & 0xFF];
 	pthread_mutex_unlock(&lock);
 	if (code == 301)	/* the key is handed back unchanged */
 		return arg;
