@@ -1,7 +1,6 @@
 package com.quaderen.darecorder;
 
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Locale;
 
 /**
  * Editor for the MP3 recording at AppGlobals.selectedIndex: shows its waveform with start and end
@@ -24,15 +22,16 @@ public class FileEditActivity extends SherlockActivity implements MarkerListener
 	private WaveformView waveform;
 	private MarkerView startMarker, endMarker;
 	private TextView startText, endText, info;
-	private ProgressDialog progressDialog;
-	private final Handler handler = new Handler();
-	private File file;
+	ProgressDialog progressDialog;
+	final Handler handler = new Handler();
+	File file;
 	private AudioFileReader reader;
 	int frameCount, startFrame, endFrame;
 	private int offset;
-	private float touchX, flingVelocity;
+	private float touchX;
+	float flingVelocity;
 	private int touchPos;
-	private volatile boolean cancelled;
+	volatile boolean cancelled;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,11 +41,6 @@ public class FileEditActivity extends SherlockActivity implements MarkerListener
 			file = list.getFile(AppGlobals.selectedIndex);
 		if (file == null || !file.exists()) {
 			AppGlobals.showToast(this, getString(R.string.msgFileNoExist));
-			finish();
-			return;
-		}
-		if (!file.getName().toLowerCase(Locale.US).endsWith(".mp3")) {
-			AppGlobals.showToast(this, getString(R.string.msgMP3Only));
 			finish();
 			return;
 		}
@@ -60,55 +54,19 @@ public class FileEditActivity extends SherlockActivity implements MarkerListener
 		startText = (TextView) findViewById(R.id.starttext);
 		endText = (TextView) findViewById(R.id.endtext);
 		info = (TextView) findViewById(R.id.info);
-		View.OnClickListener zoomListener = new View.OnClickListener() {
-			public void onClick(View v) {
-				if (v.getId() == R.id.btnPlus)
-					zoomIn();
-				else
-					zoomOut();
-			}
-		};
+		View.OnClickListener zoomListener = new ZoomClickListener(this);
 		findViewById(R.id.btnPlus).setOnClickListener(zoomListener);
 		findViewById(R.id.btnMinus).setOnClickListener(zoomListener);
 
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setMessage(getString(R.string.progress_dialog_loading));
-		progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-			public void onCancel(DialogInterface dialog) {
-				cancelled = true;
-				finish();
-			}
-		});
+		progressDialog.setOnCancelListener(new LoadCancelListener(this));
 		progressDialog.show();
-		new Thread() {
-			public void run() {
-				final AudioFileReader r = Mp3Reader.createFactory().createReader();
-				r.setProgressListener(new AudioFileReader.ProgressListener() {
-					public boolean reportProgress(double fractionComplete) {
-						progressDialog.setProgress((int) (fractionComplete * 100));
-						return !cancelled;
-					}
-				});
-				boolean ok;
-				try {
-					r.scanFrames(file);
-					// Mp3Reader finds no frames in MP3s other than the app's own.
-					ok = r.getFrameCount() > 0;
-				} catch (IOException e) {
-					ok = false;
-				}
-				final boolean loaded = ok;
-				handler.post(new Runnable() {
-					public void run() {
-						loadDone(loaded ? r : null);
-					}
-				});
-			}
-		}.start();
+		new FileLoadThread(this).start();
 	}
 
-	private void loadDone(AudioFileReader r) {
+	void loadDone(AudioFileReader r) {
 		if (isFinishing())
 			return;
 		progressDialog.dismiss();
@@ -273,15 +231,7 @@ public class FileEditActivity extends SherlockActivity implements MarkerListener
 
 	// WaveformController
 
-	private final Runnable flingStep = new Runnable() {
-		public void run() {
-			if (Math.abs(flingVelocity) < 50)
-				return;
-			scrollBy(-flingVelocity / 30);
-			flingVelocity *= 0.9f;
-			handler.postDelayed(this, 33);
-		}
-	};
+	private final Runnable flingStep = new FlingStepRunnable(this);
 
 	public void fling(float velocityX) {
 		flingVelocity = velocityX;

@@ -33,26 +33,8 @@ class LicenseChecker implements ServiceConnection {
 	/** The RSA key answers must be signed with; NO_KEY if the given key is unusable. */
 	PublicKey validationLevel;
 
-	/**
-	 * Stands for an unusable key. It holds no key material, so no provider takes it and the
-	 * validator refuses every signed answer as an invalid key (293). A null key would make
-	 * Signature.initVerify throw NullPointerException instead.
-	 */
-	private static final PublicKey NO_KEY = new PublicKey() {
-		private static final long serialVersionUID = 1L;
-
-		public String getAlgorithm() {
-			return "RSA";
-		}
-
-		public String getFormat() {
-			return null;
-		}
-
-		public byte[] getEncoded() {
-			return null;
-		}
-	};
+	/** Stands for an unusable key: the validator refuses every signed answer with it. */
+	private static final PublicKey NO_KEY = new UnusablePublicKey();
 
 	private final Context context;
 	private final RecorderCallback policy;

@@ -2,7 +2,6 @@ package com.quaderen.darecorder;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
@@ -32,9 +30,7 @@ import java.util.Map;
  * Settings tab. Each row edits one of the shared static settings; a change asks for a delayed
  * save, which RecorderFragment.saveSettings writes under its preference keys.
  */
-public class SettingFragment extends SuperRecorderActivity
-		implements AdapterView.OnItemSelectedListener, View.OnClickListener,
-		CompoundButton.OnCheckedChangeListener, DialogInterface.OnClickListener {
+public class SettingFragment extends SuperRecorderActivity {
 
 	// Spinners in this order; values() gives the field each one shows.
 	static final int[] spinnerIds = { R.id.spinnerMICType, R.id.spinnerSampleRate, R.id.spinnerCompress,
@@ -57,8 +53,7 @@ public class SettingFragment extends SuperRecorderActivity
 	CheckBox stealthCheck;
 	View stealthItems;
 
-	// The row whose dialog is open, and the text field of the title/message dialog.
-	int dialogTarget = 0;
+	// The text field of the title/message dialog.
 	EditText editText = null;
 
 	int storagePosition() {
@@ -105,13 +100,11 @@ public class SettingFragment extends SuperRecorderActivity
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			spinners[i].setAdapter(adapter);
 		}
-		// A header carries its sub-group as tag; a click on it shows or hides the group.
-		for (int i = 0; i < headerIds.length; i++) {
-			View header = view.findViewById(headerIds[i]);
-			header.setTag(view.findViewById(subIds[i]));
-			header.setOnClickListener(this);
-		}
-		for (int id : buttonIds) view.findViewById(id).setOnClickListener(this);
+		// A click on a header shows or hides its sub-group.
+		for (int i = 0; i < headerIds.length; i++)
+			view.findViewById(headerIds[i]).setOnClickListener(
+					new SettingHeaderClickListener(view.findViewById(subIds[i])));
+		for (int id : buttonIds) view.findViewById(id).setOnClickListener(new SettingRowClickListener(this));
 
 		durationText = (TextView)view.findViewById(R.id.txetDuration);
 		notiTitleText = (TextView)view.findViewById(R.id.txtNotiTitle);
@@ -131,8 +124,8 @@ public class SettingFragment extends SuperRecorderActivity
 
 		// Values are shown before the listeners are attached, so showing them saves nothing.
 		showValues();
-		for (Spinner spinner : spinners) spinner.setOnItemSelectedListener(this);
-		stealthCheck.setOnCheckedChangeListener(this);
+		for (Spinner spinner : spinners) spinner.setOnItemSelectedListener(new SettingSpinnerListener(this));
+		stealthCheck.setOnCheckedChangeListener(new StealthCheckListener(this));
 
 		return view;
 	}
@@ -154,8 +147,7 @@ public class SettingFragment extends SuperRecorderActivity
 	 * Spinner positions equal the stored values; a position equal to the field is the spinner's
 	 * own first selection event, or a reset, and is ignored.
 	 */
-	@Override
-	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+	void onSpinnerSelected(AdapterView<?> parent, int pos) {
 		int i = Arrays.asList(spinners).indexOf(parent);
 		if (pos == values()[i]) return;
 
@@ -180,9 +172,7 @@ public class SettingFragment extends SuperRecorderActivity
 				return;
 			}
 			storageIndex = pos;
-			JNIStringFunc(0xCE, getStorageRoot());
 			storageText.setText(getRecordDirFor(storageIndex));
-			recordingEnabled = true;
 			break;
 		case R.id.spinnerSetLanguage:
 			trimMode = pos;
@@ -196,27 +186,7 @@ public class SettingFragment extends SuperRecorderActivity
 		AppGlobals.settingsSaveRequested = true;
 	}
 
-	@Override
-	public void onNothingSelected(AdapterView<?> parent) {
-	}
-
-	@Override
-	public void onCheckedChanged(CompoundButton button, boolean checked) {
-		if (checked == AppGlobals.silentMode) return;
-
-		AppGlobals.silentMode = checked;
-		stealthItems.setVisibility(checked ? View.VISIBLE : View.GONE);
-		AppGlobals.settingsSaveRequested = true;
-	}
-
-	@Override
-	public void onClick(View view) {
-		if (view.getTag() instanceof View) {
-			View group = (View)view.getTag();
-			group.setVisibility(group.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-			return;
-		}
-
+	void onRowClick(View view) {
 		switch (view.getId()) {
 		case R.id.btnDuration:
 			showDurationDialog(durationText);
@@ -247,8 +217,6 @@ public class SettingFragment extends SuperRecorderActivity
 	}
 
 	void showIconDialog(int target, int[] icons, int rowLayout, int imageId) {
-		dialogTarget = target;
-
 		List<Map<String, Integer>> rows = new ArrayList<Map<String, Integer>>();
 		for (int icon : icons) {
 			Map<String, Integer> row = new HashMap<String, Integer>();
@@ -260,13 +228,11 @@ public class SettingFragment extends SuperRecorderActivity
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 		alert.setTitle(R.string.diaSetIcon);
-		alert.setAdapter(adapter, this);
+		alert.setAdapter(adapter, new IconPickListener(this, target));
 		alert.show();
 	}
 
 	void showTextDialog(int target, int title, String text) {
-		dialogTarget = target;
-
 		editText = new EditText(activity);
 		editText.setText(text);
 		editText.setSingleLine();
@@ -275,41 +241,11 @@ public class SettingFragment extends SuperRecorderActivity
 		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 		alert.setTitle(title);
 		alert.setView(editText);
-		alert.setPositiveButton(R.string.diaOk, this);
+		alert.setPositiveButton(R.string.diaOk, new TextConfirmListener(this, target, editText));
 		alert.setNegativeButton(R.string.diaCancel, new DismissClickListener(this));
 
 		AlertDialog dialog = alert.create();
 		dialog.setOnShowListener(new ShowKeyboardOnShowListener(this, editText));
 		dialog.show();
-	}
-
-	/**
-	 * An icon row picked (which = its position) or OK of the title/message dialog; the widget
-	 * shows a new icon at once when it belongs to the current state.
-	 */
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		switch (dialogTarget) {
-		case R.id.btnSetNotiIcon:
-			AppGlobals.notiIconIndex = which;
-			break;
-		case R.id.btnSetNotiTitle:
-			AppGlobals.notiTitle = editText.getText().toString();
-			break;
-		case R.id.btnSetNotiMsg:
-			AppGlobals.notiMessage = editText.getText().toString();
-			break;
-		case R.id.btnSetWidgetStartIcon:
-			AppGlobals.widgetStartIconIndex = which;
-			if (!AppGlobals.isLooping) NotifyService.updateWidget(activity, which);
-			break;
-		case R.id.btnSetWidgetStopIcon:
-			AppGlobals.widgetStopIconIndex = which;
-			if (AppGlobals.isLooping) NotifyService.updateWidget(activity, which);
-			break;
-		}
-		showValues();
-		AppGlobals.settingsSaveRequested = true;
-		dialog.dismiss();
 	}
 }

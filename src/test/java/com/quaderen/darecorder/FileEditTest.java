@@ -1,7 +1,6 @@
 package com.quaderen.darecorder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J11: an MP3 recorded through the Record tab opens in the editor from the app's set-range path;
  * markers moved by touch and D-pad select frames that are saved as a new MP3 of exactly that many
- * frames; a selection past the ends is clamped to at least one frame; a FLAC is refused.
+ * frames; a selection past the ends is clamped to at least one frame.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileEditTest {
@@ -156,19 +155,5 @@ public class FileEditTest {
 		drag(start, 10000);
 		assertEquals(editor.frameCount, editor.startFrame);
 		assertEquals(1, frames(save(editor)));
-	}
-
-	@Test
-	public void aFlacIsRefused() {
-		int index = record(R.id.btnFlac);
-		while (shadowOf(main).getNextStartedActivity() != null);
-		recorder.openFileEditor(index);
-		assertNull(shadowOf(main).getNextStartedActivity());
-		assertEquals(app.getString(R.string.msgMP3Only), ShadowToast.getTextOfLatestToast());
-
-		AppGlobals.selectedIndex = index; // started directly, the editor refuses it too
-		FileEditActivity editor = Robolectric.buildActivity(FileEditActivity.class).setup().get();
-		assertTrue(editor.isFinishing());
-		assertEquals(app.getString(R.string.msgMP3Only), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -112,9 +112,15 @@ public class NotificationTest {
 		timer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppRun.run(500);
 		assertEquals("timer waits", AppGlobals.widgetIcons[AppGlobals.widgetStopIconIndex], widgetIcon(widgets.getViewFor(id)));
+		// A start icon picked on the settings tab while the timer waits shows only once it ends.
+		main.tabHost.setCurrentTab(2);
+		AppRun.run(300);
+		main.findViewById(R.id.btnSetWidgetStartIcon).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+		assertEquals(AppGlobals.widgetIcons[AppGlobals.widgetStopIconIndex], widgetIcon(widgets.getViewFor(id)));
 		main.findViewById(R.id.btnStop).performClick();
 		AppRun.run(500);
-		assertEquals(AppGlobals.widgetIcons[AppGlobals.widgetStartIconIndex], widgetIcon(widgets.getViewFor(id)));
+		assertEquals(AppGlobals.widgetIcons[4], widgetIcon(widgets.getViewFor(id)));
 
 		widgets.getViewFor(id).findViewById(R.id.btn_widget_start).performClick();
 		assertEquals(TabMainActivity.class.getName(), shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
