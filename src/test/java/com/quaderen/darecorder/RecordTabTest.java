@@ -125,7 +125,7 @@ public class RecordTabTest {
 		assertEquals(1, engine(107));
 		assertNotEquals("00:00:00  |  ", text(rec.runTimeText));
 		assertNotEquals(remain, text(rec.remainTimeText));
-		assertTrue("level meter", rec.peakLevel > 0);
+		waitFor(() -> rec.peakLevel > 0); // the level meter rises
 		View noti = notification(NotifyService.NOTIFICATION_ID).contentView.apply(app, null);
 		assertEquals(str(R.string.notifyRecording), text(noti.findViewById(R.id.textNotiMsg)));
 
