@@ -5,8 +5,8 @@ import android.app.Dialog;
 import com.actionbarsherlock.view.ActionMode;
 
 /**
- * Runs on the UI thread after FileDeleteThread finishes. It ends the action mode, refreshes the
- * list and leaves playback paused.
+ * Runs on the UI thread after FileDeleteThread finishes. It takes the thread's list, ends the action
+ * mode, refreshes the list and leaves playback paused.
  */
 class DeleteFinishedCallback implements Runnable {
     private final ActionMode actionMode;
@@ -21,6 +21,7 @@ class DeleteFinishedCallback implements Runnable {
 
     @Override
     public void run() {
+        PlaybackFragment.recordList.items = this.task.list.items;
         this.actionMode.finish();
         PlaybackFragment.recordAdapter.notifyDataSetChanged();
         // A negative current index means the current record was removed, so playback is flagged to

@@ -7,12 +7,14 @@ import com.actionbarsherlock.view.ActionMode;
 import java.io.File;
 
 /**
- * Deletes every marked record on a background thread, then posts DeleteFinishedCallback to the UI
- * handler so views are updated on the UI thread.
+ * Deletes every marked record on a background thread, working on a copy of the list, then posts
+ * DeleteFinishedCallback to the UI handler so the list and views are updated on the UI thread.
  */
 class FileDeleteThread extends Thread {
     private final ActionMode actionMode;
     private final Dialog dialog;
+    // The list view reads recordList, so this thread removes entries from its own copy only.
+    final RecordingList list = new RecordingList(PlaybackFragment.recordList.getDirectory());
 
     final PlaybackFragment outer;
 
@@ -20,30 +22,31 @@ class FileDeleteThread extends Thread {
         this.outer = outer;
         this.actionMode = actionMode;
         this.dialog = dialog;
+        this.list.items.addAll(PlaybackFragment.recordList.items);
     }
 
     @Override
     public void run() {
         // The index only advances when nothing is removed. Removing shifts later entries down, so
         // the same index is checked again.
-        for (int i = 0; i < PlaybackFragment.recordList.size(); ) {
-            if (PlaybackFragment.recordList.isSelected(i)) {
-                File f = PlaybackFragment.recordList.getFile(i);
+        for (int i = 0; i < this.list.size(); ) {
+            if (this.list.isSelected(i)) {
+                File f = this.list.getFile(i);
 
                 //some records might be in record list but there is no such file in disk.
                 if ( (f.exists() && f.isFile()) ) {
                     // With split enabled, the current record's file is kept and skipped; the loop
                     // moves on without removing it.
-                    if (i == PlaybackFragment.recordList.indexOfChecked() && PlaybackFragment.splitEnabled) {
+                    if (i == this.list.indexOfChecked() && PlaybackFragment.splitEnabled) {
                         i++;
                         continue;
                     }
 
                     f.delete();
-                    PlaybackFragment.recordList.removeAt(i);
+                    this.list.removeAt(i);
                     this.outer.deleteFromMediaStore(f);
                 } else {
-                    PlaybackFragment.recordList.removeAt(i);
+                    this.list.removeAt(i);
                     this.outer.deleteFromMediaStore(f);
                 }
 

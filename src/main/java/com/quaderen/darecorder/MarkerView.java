@@ -79,7 +79,7 @@ public class MarkerView extends ImageView{
 		if(null!=listener){
 			listener.onMarkerDraw();
 		}		
-		return super.onKeyDown(keyCode, event); 
+		return super.onKeyUp(keyCode, event); 
 	}  
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {

@@ -134,7 +134,7 @@ public class Mp3Reader extends AudioFileReader {
 			// A header followed by zero bytes is taken as an info frame: its frame-count position
 			// is stored in headerOffset and 194 bytes are passed over. Only the first one counts.
 			if (headerOffset <= 0 && buffer[4] == 0 && buffer[5] == 0
-					&& buffer[6] == 0 && buffer[6] == 0 && buffer[8] == 0
+					&& buffer[6] == 0 && buffer[7] == 0 && buffer[8] == 0
 					&& buffer[9] == 0 && buffer[10] == 0 && buffer[11] == 0) {
 				if (1 == mpegVersion)
 					headerOffset = offset + 29;
@@ -291,9 +291,10 @@ public class Mp3Reader extends AudioFileReader {
 			offset += skip;
 		}
 
+		// Copies only what the file still holds, up to 128 bytes.
 		for (int i = 128, chunk; i > 0; i -= chunk) {
-			chunk = Math.min(buffer.length, i);
-			in.read(buffer, 0, chunk);
+			chunk = in.read(buffer, 0, Math.min(buffer.length, i));
+			if (chunk <= 0) break;
 			out.write(buffer, 0, chunk);
 		}
 

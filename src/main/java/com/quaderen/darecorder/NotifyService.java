@@ -355,9 +355,10 @@ public class NotifyService extends Service {
     
     @Override
     public void onDestroy() {
-    	// Unregisters the battery receiver that onCreate registered. The timer is cancelled so it
-    	// cannot fire after destruction.
+    	// Unregisters the battery receiver and the phone listener that onCreate registered. The timer
+    	// is cancelled so it cannot fire after destruction.
     	unregisterReceiver(batteryReceiver);
+    	telephony.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
     	timer.cancel();
     	notificationManager.cancel(NOTIFICATION_ID);
     	AppGlobals.isLooping = false;

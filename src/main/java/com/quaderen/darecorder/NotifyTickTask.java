@@ -55,6 +55,7 @@ class NotifyTickTask extends TimerTask {
 				}
 			} else {
 				this.service.lastValue = 0;
+				this.service.lastCommand = 0;
 
 				// Wraps the write index around the ring buffer of timestamps.
 				this.service.index = this.service.index % this.service.timestamps.length;

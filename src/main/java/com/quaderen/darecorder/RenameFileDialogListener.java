@@ -23,9 +23,9 @@ class RenameFileDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
         String newName = this.nameInput.getText().toString();
         
-        // A name longer than 25 characters is cut to its first 24, e.g. 30 chars becomes 24.
+        // A name longer than 25 characters is cut to its first 25.
         if (newName.length() > 25) {
-        	newName = newName.substring(0, 24);
+        	newName = newName.substring(0, 25);
         }
         
         if(!FileNameUtils.isValidName(newName))
@@ -43,9 +43,11 @@ class RenameFileDialogListener implements DialogInterface.OnClickListener {
     
         	if(!file.exists())
         	{
-        		// The list entries are updated even though the boolean result of renameTo is not
-        		// checked.
-        		this.file.renameTo(file);
+        		if (!this.file.renameTo(file)) {
+        			AppGlobals.showToast(RecorderFragment.activity, RecorderFragment.activity.getString(R.string.msgFileNameInvalid));
+        			dialog.dismiss();
+        			return;
+        		}
         		
         		RecorderFragment.recordList.setFile(this.index, file);                  
         		RecorderFragment.recordList.setName(this.index, newName);                                      

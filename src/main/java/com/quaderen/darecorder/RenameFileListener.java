@@ -34,7 +34,7 @@ class RenameFileListener implements DialogInterface.OnClickListener {
 		
 		// trim name
 		if (newName.length() > 25) {
-			newName = newName.substring(0, 24);
+			newName = newName.substring(0, 25);
 		}
 		
 		if (!FileNameUtils.isValidName(newName))
@@ -67,7 +67,11 @@ class RenameFileListener implements DialogInterface.OnClickListener {
 					isCurrentTrack = PlaybackFragment.currentRecord.file.compareTo(file) == 0;
 				}
 				
-				file.renameTo(newFile);
+				if (!file.renameTo(newFile)) {
+					AppGlobals.showToast(PlaybackFragment.activity, PlaybackFragment.activity.getString(R.string.msgFileNameInvalid));
+					dialog.dismiss();
+					return;
+				}
 				PlaybackFragment.recordList.setFile(index, newFile);
 				PlaybackFragment.recordList.setName(index, newName);
 				

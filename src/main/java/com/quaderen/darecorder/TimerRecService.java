@@ -108,8 +108,10 @@ public class TimerRecService extends Service
 
 		Intent intent = new Intent(getApplicationContext(),TabMainActivity.class);
 
-		// This value equals Intent.FLAG_ACTIVITY_CLEAR_TOP.
+		// This value equals Intent.FLAG_ACTIVITY_CLEAR_TOP, set on the intent; as the PendingIntent's
+		// flags it is FLAG_IMMUTABLE.
 		int flags = 67108864;
+		intent.addFlags(flags);
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, flags);
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Test helper: starts the app as the launcher does, with the refusing licence-server stand-in
@@ -40,12 +41,22 @@ final class AppRun {
 	/** Stands in for the system's MediaStore provider, whose delete by path Robolectric lacks. */
 	public static class Media extends ContentProvider {
 		static final List<String> gone = new ArrayList<>();
+		/** A test holds deletes here to look at the app while its delete thread waits. */
+		static CountDownLatch held = new CountDownLatch(0);
 		public boolean onCreate() { return true; }
 		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
 		public String getType(Uri u) { return null; }
 		public Uri insert(Uri u, ContentValues v) { return null; }
 		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-		public int delete(Uri u, String s, String[] a) { gone.add(a[0]); return 1; }
+		public int delete(Uri u, String s, String[] a) {
+			gone.add(a[0]);
+			try {
+				held.await();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			return 1;
+		}
 	}
 
 	/** Starts the app as a new process does: its list and engine statics as they begin. */
@@ -69,6 +80,7 @@ final class AppRun {
 
 	/** Ends what a test left running (the take, the services, the activity and its timers). */
 	static void end() {
+		Media.held.countDown();
 		SuperRecorderActivity.JNIRunFunc(2, 1);
 		run(300);
 		if (last != null && !last.get().isDestroyed()) last.pause().stop().destroy();

@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * J7-J9, the Play tab: the list and its sort, playback and its dialogs, the row context menu and
@@ -266,7 +267,11 @@ public class PlayTabTest {
 		assertEquals(Intent.ACTION_SEND_MULTIPLE, ((Intent)shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 		action(2);
 		assertEquals("Delete 2 files?", shadowOf(dialog()).getMessage().toString());
+		AppRun.Media.held = new CountDownLatch(1); // a slow MediaStore: the list view is drawn meanwhile
 		press(BUTTON_POSITIVE);
+		for (int i = 0; i < 100 && AppRun.Media.gone.isEmpty(); i++) run(10);
+		assertEquals(fileList.getCount(), recordAdapter.getCount()); // ListView throws when they differ
+		AppRun.Media.held.countDown();
 		run(300);
 		assertEquals(sorted(dir + "/x.mp3", dir + "/y.mp3"), sorted(AppRun.Media.gone.toArray(new String[0])));
 		assertEquals(sorted(flac + ".flac", mp3 + ".mp3", "z.mp3"), sorted(dir.list()));

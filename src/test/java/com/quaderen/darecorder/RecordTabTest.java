@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -165,7 +166,16 @@ public class RecordTabTest {
 	@Test
 	public void lowSpaceBatteryAndSizeLimitEndEarly() {
 		click(R.id.btnStart);
-		service().currentFile = new File(app.getCacheDir(), "gone"); // no usable space there
+		NotifyService service = service();
+		File file = service.currentFile;
+		for (int dip = 0; dip < 2; dip++) { // two dips of about 20 ticks: the limit wants 30 in a row
+			service.currentFile = new File(app.getCacheDir(), "gone"); // no usable space there
+			AppRun.run(2000);
+			service.currentFile = file;
+			AppRun.run(300);
+		}
+		assertEquals(1, engine(107));
+		service.currentFile = new File(app.getCacheDir(), "gone");
 		ended();
 		assertEquals(11, engine(108));
 		assertEquals(str(R.string.notifyEXIT_FREE_SPACE_LOW), ticker());
@@ -338,6 +348,7 @@ public class RecordTabTest {
 		assertEquals(2, engine(107));
 		click(R.id.btnStop);
 		ended();
+		assertEquals("listener removed", PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 	}
 
 	@Test
