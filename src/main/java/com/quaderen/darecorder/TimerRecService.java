@@ -142,7 +142,7 @@ public class TimerRecService extends Service
 
 		// Deadline is timerSeconds times 1000 ms, so the value is used as seconds, e.g. 90 gives
 		// 90 s later.
-		endTimeMillis = System.currentTimeMillis() + AppGlobals.timerSeconds * 1000;
+		endTimeMillis = System.currentTimeMillis() + AppGlobals.timerSeconds * 1000L;
 		DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
 		AppGlobals.lastMessage = dateFormat.format(endTimeMillis);
 		

@@ -228,6 +228,12 @@ public class RecordTabTest {
 		assertEquals(str(R.string.TimerStop), toast());
 		AppRun.run(4500);
 		assertEquals("cancelled", 0, engine(107));
+
+		timer("999", "0", "0"); // the longest timer the dialog takes waits too
+		AppRun.run(500);
+		assertTrue(running(TimerRecService.class));
+		assertEquals(0, engine(107));
+		click(R.id.btnStop);
 	}
 
 	@Test
