@@ -108,10 +108,8 @@ public class TimerRecService extends Service
 
 		Intent intent = new Intent(getApplicationContext(),TabMainActivity.class);
 
-		// This value equals Intent.FLAG_ACTIVITY_CLEAR_TOP, set on the intent; as the PendingIntent's
-		// flags it is FLAG_IMMUTABLE.
+		// This value equals Intent.FLAG_ACTIVITY_CLEAR_TOP.
 		int flags = 67108864;
-		intent.addFlags(flags);
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, flags);
 
