@@ -338,6 +338,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		
 		if (dirty) {
 			updateFormatButtons();
+			settingsChanged = true;
 			recording = true;
 			monitorEnabled = true;
 		}
@@ -446,6 +447,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		
 		if (dirty) {
 			updateSampleRateButtons();
+			settingsChanged = true;
 			recording = true;
 			monitorEnabled = true;
 		}

@@ -116,6 +116,11 @@ public class RecordTabTest {
 
 	@Test
 	public void recordPauseResumeStopInThreeFormats() {
+		rec.flacButton.performClick();
+		rec.hz22Button.performClick();
+		c.pause().resume(); // leaving the screen at once still saves the choice
+		SharedPreferences prefs = main.getSharedPreferences(AppGlobals.prefsName, 0);
+		assertEquals("0 1", prefs.getInt(RecorderFragment.PREF_COMPRESS, -1) + " " + prefs.getInt(RecorderFragment.PREF_SAMPLE_RATE, -1));
 		click(R.id.btnFlac);
 		click(R.id.btn22Hz);
 		assertEquals(R.drawable.ic_btn_flac_on, image(rec.flacButton));
