@@ -978,7 +978,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		Spinner spinner = (Spinner)dialogLayout
 				.findViewById( R.id.spinnerDiaFileSorting );
 		spinner.setOnItemSelectedListener(
-				new FirstSpinnerListener( this )
+				new SortFieldListener( this )
 		);
 		final ArrayAdapter<CharSequence> sortValues = ArrayAdapter
 				.createFromResource(
@@ -994,7 +994,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		Spinner spinner1 = (Spinner)dialogLayout
 				.findViewById( R.id.spinnerDiaFileSortingOrder );
 		spinner1.setOnItemSelectedListener(
-				new SecondSpinnerListener( this )
+				new SortOrderListener( this )
 		);
 		final ArrayAdapter<CharSequence> sortOrders = ArrayAdapter
 				.createFromResource(
@@ -1080,7 +1080,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		Spinner spinner = (Spinner)dialogLayout
 				.findViewById( R.id.spinnerDiaEqualizer );
 		spinner.setOnItemSelectedListener(
-				new FirstOptionListener( this )
+				new EqualizerPresetListener( this )
 		);
 		// The equalizer name list is built once from the native side and cached in
 		// AppGlobals.fileList; entry 0 is always the "off" option.
@@ -1133,7 +1133,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		Spinner spinner1 = (Spinner)dialogLayout
 				.findViewById( R.id.spinnerDiaReverb );
 		spinner1.setOnItemSelectedListener(
-				new SecondOptionListener( this )
+				new ReverbPresetListener( this )
 		);
 		final ArrayAdapter<CharSequence> reverbOptions = ArrayAdapter
 				.createFromResource(
@@ -1359,13 +1359,13 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 		// Watch for button clicks.
 		pauseButton = (ImageView) rootView.findViewById( R.id.btnPlayPause );
-		pauseButton.setOnClickListener( new MainButtonClickListener( this ) );
+		pauseButton.setOnClickListener( new PlayPauseClickListener( this ) );
 
 		playButton = (ImageView) rootView.findViewById( R.id.btnPlayStart );
-		playButton.setOnClickListener( new SecondButtonClickListener( this ) );
+		playButton.setOnClickListener( new PlayButtonClickListener( this ) );
 
 		stopButton = (ImageView) rootView.findViewById( R.id.btnPlayStop );
-		stopButton.setOnClickListener( new ThirdButtonClickListener( this ) );
+		stopButton.setOnClickListener( new PlayStopClickListener( this ) );
 
 		updatePlayButtons();
 

@@ -383,7 +383,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		// The list position, not the File, is handed to the confirm listener. The list must not be
 		// reordered while the dialog is open.
 		alert.setPositiveButton(R.string.diaOk, new PositionConfirmListener(this, count));
-		alert.setNegativeButton(R.string.diaCancel, new DismissDialogListenerA(this));
+		alert.setNegativeButton(R.string.diaCancel, new DeleteCancelListener(this));
 
 		alert.show();		
 	}
@@ -489,10 +489,10 @@ public class RecorderFragment extends SuperRecorderActivity {
 		alert.setMessage(R.string.diaEditMsg);
 		alert.setView(edit);
 		alert.setPositiveButton(R.string.diaOk, new RenameFileDialogListener(this, edit, title, path, ext, pattern, position));
-		alert.setNegativeButton(R.string.diaCancel, new DismissDialogListenerB(this));
+		alert.setNegativeButton(R.string.diaCancel, new RenameCancelListener(this));
 
 		AlertDialog dialog = alert.create();
-		dialog.setOnShowListener(new ShowSoftInputListenerA(this, edit));
+		dialog.setOnShowListener(new RenameKeyboardListener(this, edit));
 		dialog.show();
 	}
 	
@@ -877,10 +877,10 @@ public class RecorderFragment extends SuperRecorderActivity {
 		
 		alert.setView(view);
 		alert.setPositiveButton(R.string.diaOk, new TimerSetDialogListener(this, textH, textM, textS));
-		alert.setNegativeButton(R.string.diaCancel, new DismissDialogListenerC(this));
+		alert.setNegativeButton(R.string.diaCancel, new TimerCancelListener(this));
 
 		AlertDialog dialog = alert.create();
-		dialog.setOnShowListener(new ShowSoftInputListenerB(this, textH));
+		dialog.setOnShowListener(new TimerKeyboardListener(this, textH));
 		dialog.show();
 	}
 
@@ -893,7 +893,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		alert.setTitle(R.string.diaTitleMICType);
 		alert.setSingleChoiceItems(R.array.arrMICType, silenceThreshold, new ChoiceSelectListener(this));
 		alert.setPositiveButton(R.string.diaOk, new ChoiceConfirmListener(this));
-		alert.setNegativeButton(R.string.diaCancel, new DismissDialogListenerD(this));
+		alert.setNegativeButton(R.string.diaCancel, new MicTypeCancelListener(this));
 		alert.show();
 	}
 
@@ -1031,10 +1031,10 @@ public class RecorderFragment extends SuperRecorderActivity {
 		sampleRateText = (TextView)view.findViewById(R.id.textSampleRate);
 		
 		remainTimeText = (TextView)view.findViewById(R.id.textRemainTime);
-		remainTimeText.setOnClickListener(new RecordClickListenerA(this));
+		remainTimeText.setOnClickListener(new RemainTimeClickListener(this));
 		
 		runTimeText = (TextView)view.findViewById(R.id.textRunTime);
-		runTimeText.setOnClickListener(new RecordClickListenerB(this));
+		runTimeText.setOnClickListener(new RunTimeClickListener(this));
         
 		recSpeedText = (TextView)view.findViewById(R.id.textRecSpeed);
 		recSpeedText.setText(formatSpeed(recordVolume));
@@ -1057,22 +1057,22 @@ public class RecorderFragment extends SuperRecorderActivity {
         rGte2n(0xC48, 0x154C);
         
         flacButton = (ImageView)view.findViewById(R.id.btnFlac);
-        flacButton.setOnClickListener(new ClickDelegateF(this));
+        flacButton.setOnClickListener(new FlacClickListener(this));
         
         oggButton = (ImageView)view.findViewById(R.id.btnOgg);
-        oggButton.setOnClickListener(new ClickDelegateG(this));
+        oggButton.setOnClickListener(new OggClickListener(this));
         
         mp3Button = (ImageView)view.findViewById(R.id.btnMp3);
-        mp3Button.setOnClickListener(new ClickDelegateH(this));
+        mp3Button.setOnClickListener(new Mp3ClickListener(this));
         
         hz11Button = (ImageView)view.findViewById(R.id.btn11Hz);
-        hz11Button.setOnClickListener(new ClickDelegateI(this));
+        hz11Button.setOnClickListener(new Hz11ClickListener(this));
         
         hz22Button = (ImageView)view.findViewById(R.id.btn22Hz);
-        hz22Button.setOnClickListener(new ButtonClickForwarder(this));
+        hz22Button.setOnClickListener(new Hz22ClickListener(this));
         
         hz44Button = (ImageView)view.findViewById(R.id.btn44Hz);
-        hz44Button.setOnClickListener(new ButtonClickForwarderAlt(this));
+        hz44Button.setOnClickListener(new Hz44ClickListener(this));
         
         updateFormatButtons();
         updateSampleRateButtons();
@@ -1097,13 +1097,13 @@ public class RecorderFragment extends SuperRecorderActivity {
         resetFft();
 		
         pauseButton = (ImageView)view.findViewById(R.id.btnPause);
-        pauseButton.setOnClickListener(new ClickDelegateC(this));
+        pauseButton.setOnClickListener(new RecordPauseClickListener(this));
 
         startButton = (ImageView)view.findViewById(R.id.btnStart);
-        startButton.setOnClickListener(new ClickDelegateD(this));
+        startButton.setOnClickListener(new RecordStartClickListener(this));
         
         stopButton = (ImageView)view.findViewById(R.id.btnStop);
-        stopButton.setOnClickListener(new ClickDelegateE(this));
+        stopButton.setOnClickListener(new RecordStopClickListener(this));
         
         timerButton = (ImageView)view.findViewById(R.id.btnTimer);
         timerButton.setOnClickListener(new PlayRecordClickListener(this));

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Records the chosen sort field in the fragment; it is applied only by ApplySortListener.
  */
-class FirstSpinnerListener implements AdapterView.OnItemSelectedListener {
+class SortFieldListener implements AdapterView.OnItemSelectedListener {
 	final PlaybackFragment activity;
 	
-	FirstSpinnerListener(PlaybackFragment act) {
+	SortFieldListener(PlaybackFragment act) {
 		activity = act;
 	}
 	

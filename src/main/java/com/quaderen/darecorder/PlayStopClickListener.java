@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the fragment's stop handler.
  */
-class ThirdButtonClickListener implements View.OnClickListener {
+class PlayStopClickListener implements View.OnClickListener {
     final PlaybackFragment activity;
 
-    ThirdButtonClickListener(PlaybackFragment activity) {
+    PlayStopClickListener(PlaybackFragment activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the fragment's pause/resume handler.
  */
-class MainButtonClickListener implements View.OnClickListener {
+class PlayPauseClickListener implements View.OnClickListener {
     final PlaybackFragment activity;
 
-    MainButtonClickListener(PlaybackFragment activity) {
+    PlayPauseClickListener(PlaybackFragment activity) {
         this.activity = activity;
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 /**
  * Raises the soft keyboard when the dialog shows. The flag value 1 is SHOW_IMPLICIT.
  */
-class ShowSoftInputListenerB implements DialogInterface.OnShowListener {
-    ShowSoftInputListenerB(RecorderFragment activity, TextView inputEditText) {
+class TimerKeyboardListener implements DialogInterface.OnShowListener {
+    TimerKeyboardListener(RecorderFragment activity, TextView inputEditText) {
         this.activity = activity;
         this.input = inputEditText;
     }

@@ -4,24 +4,24 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Applies the chosen reverb preset to native code at once for preview; saving is left to
+ * Applies the chosen equalizer preset to native code at once for preview; saving is left to
  * SaveSettingsListener.
  */
-class SecondOptionListener implements AdapterView.OnItemSelectedListener {
+class EqualizerPresetListener implements AdapterView.OnItemSelectedListener {
 	final PlaybackFragment activity;
 	
-	SecondOptionListener(PlaybackFragment act) {
+	EqualizerPresetListener(PlaybackFragment act) {
 		activity = act;
 	}
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
-		if (activity.reverbPreset != position)
+		if (activity.equalizerPreset != position)
 		{
 			activity.effectsChanged = true;
-			activity.reverbPreset = position;
-			PlaybackFragment.JNIRunFunc(213L, activity.reverbPreset);
+			activity.equalizerPreset = position;
+			PlaybackFragment.JNIRunFunc(212L, activity.equalizerPreset);
 		}
 	}
 

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Forwards to the shared format handler.
  */
-class ClickDelegateH implements View.OnClickListener {
-    ClickDelegateH(RecorderFragment activity) {
+class OggClickListener implements View.OnClickListener {
+    OggClickListener(RecorderFragment activity) {
         this.activity = activity;
     }
     

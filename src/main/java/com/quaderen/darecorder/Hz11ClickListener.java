@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Forwards to the sample-rate handler.
  */
-class ClickDelegateI implements View.OnClickListener {
-	ClickDelegateI(RecorderFragment activity) {
+class Hz11ClickListener implements View.OnClickListener {
+	Hz11ClickListener(RecorderFragment activity) {
         this.activity = activity;
     }
     

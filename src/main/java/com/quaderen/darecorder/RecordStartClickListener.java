@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Forwards clicks to the fragment's start handler.
  */
-class ClickDelegateD implements View.OnClickListener {
-    ClickDelegateD(RecorderFragment recFragment) {
+class RecordStartClickListener implements View.OnClickListener {
+    RecordStartClickListener(RecorderFragment recFragment) {
         this.activity = recFragment;
     }
     

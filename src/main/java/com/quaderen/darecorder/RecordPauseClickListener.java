@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Forwards clicks to the fragment's pause handler.
  */
-class ClickDelegateC implements View.OnClickListener {
-    ClickDelegateC(RecorderFragment recFragment) {
+class RecordPauseClickListener implements View.OnClickListener {
+    RecordPauseClickListener(RecorderFragment recFragment) {
         this.activity = recFragment;
     }
     

@@ -2,9 +2,9 @@ package com.quaderen.darecorder;
 
 import android.view.View;
 
-class RecordClickListenerA implements View.OnClickListener {
+class RemainTimeClickListener implements View.OnClickListener {
     
-	RecordClickListenerA(RecorderFragment activity) {
+	RemainTimeClickListener(RecorderFragment activity) {
         this.activity = activity;
     }
 	

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Forwards to the shared format handler.
  */
-class ClickDelegateG implements View.OnClickListener {
-    ClickDelegateG(RecorderFragment activity) {
+class FlacClickListener implements View.OnClickListener {
+    FlacClickListener(RecorderFragment activity) {
         this.activity = activity;
     }
     

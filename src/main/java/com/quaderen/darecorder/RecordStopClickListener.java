@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Forwards clicks to the fragment's stop handler.
  */
-class ClickDelegateE implements View.OnClickListener {
-    ClickDelegateE(RecorderFragment recFragment) {
+class RecordStopClickListener implements View.OnClickListener {
+    RecordStopClickListener(RecorderFragment recFragment) {
         this.activity = recFragment;
     }
     

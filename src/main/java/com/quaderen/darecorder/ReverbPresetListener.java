@@ -4,24 +4,24 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Applies the chosen equalizer preset to native code at once for preview; saving is left to
+ * Applies the chosen reverb preset to native code at once for preview; saving is left to
  * SaveSettingsListener.
  */
-class FirstOptionListener implements AdapterView.OnItemSelectedListener {
+class ReverbPresetListener implements AdapterView.OnItemSelectedListener {
 	final PlaybackFragment activity;
 	
-	FirstOptionListener(PlaybackFragment act) {
+	ReverbPresetListener(PlaybackFragment act) {
 		activity = act;
 	}
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 	{
-		if (activity.equalizerPreset != position)
+		if (activity.reverbPreset != position)
 		{
 			activity.effectsChanged = true;
-			activity.equalizerPreset = position;
-			PlaybackFragment.JNIRunFunc(212L, activity.equalizerPreset);
+			activity.reverbPreset = position;
+			PlaybackFragment.JNIRunFunc(213L, activity.reverbPreset);
 		}
 	}
 

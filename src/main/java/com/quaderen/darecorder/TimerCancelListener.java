@@ -5,11 +5,12 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; it makes no state change.
  */
-class DismissDialogListenerA implements DialogInterface.OnClickListener {
-    DismissDialogListenerA(RecorderFragment activity) {
+class TimerCancelListener implements DialogInterface.OnClickListener {
+	TimerCancelListener(RecorderFragment activity) {
         this.activity = activity;
     }
     
+
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the click to the fragment's play handler.
  */
-class SecondButtonClickListener implements View.OnClickListener {
+class PlayButtonClickListener implements View.OnClickListener {
     final PlaybackFragment activity;
 
-    SecondButtonClickListener(PlaybackFragment activity) {
+    PlayButtonClickListener(PlaybackFragment activity) {
         this.activity = activity;
     }
 

@@ -3,13 +3,13 @@ package com.quaderen.darecorder;
 import android.view.View;
 
 /**
- * Behaves exactly like ButtonClickForwarder and also forwards to onSampleRateClick.
+ * Click listener that forwards every click to onSampleRateClick with the clicked view.
  */
-class ButtonClickForwarderAlt implements View.OnClickListener {
+class Hz22ClickListener implements View.OnClickListener {
 
     final RecorderFragment host;
 
-    ButtonClickForwarderAlt(RecorderFragment recorderActivity) {
+    Hz22ClickListener(RecorderFragment recorderActivity) {
         this.host = recorderActivity;
     }
 

@@ -5,12 +5,11 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; it makes no state change.
  */
-class DismissDialogListenerD implements DialogInterface.OnClickListener {
-	DismissDialogListenerD(RecorderFragment activity) {
+class DeleteCancelListener implements DialogInterface.OnClickListener {
+    DeleteCancelListener(RecorderFragment activity) {
         this.activity = activity;
     }
     
-
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Forwards to the shared format handler.
  */
-class ClickDelegateF implements View.OnClickListener {
-    ClickDelegateF(RecorderFragment activity) {
+class Mp3ClickListener implements View.OnClickListener {
+    Mp3ClickListener(RecorderFragment activity) {
         this.activity = activity;
     }
     

@@ -7,8 +7,8 @@ import android.widget.EditText;
 /**
  * Raises the soft keyboard once the dialog is visible. The flag value 1 is SHOW_IMPLICIT.
  */
-class ShowSoftInputListenerA implements DialogInterface.OnShowListener {
-    ShowSoftInputListenerA(RecorderFragment activity, EditText inputEditText) {
+class RenameKeyboardListener implements DialogInterface.OnShowListener {
+    RenameKeyboardListener(RecorderFragment activity, EditText inputEditText) {
         this.activity = activity;
         this.input = inputEditText;
     }

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Records the chosen sort order in the fragment; it is applied only by ApplySortListener.
  */
-class SecondSpinnerListener implements AdapterView.OnItemSelectedListener {
+class SortOrderListener implements AdapterView.OnItemSelectedListener {
 	final PlaybackFragment activity;
 	
-	SecondSpinnerListener(PlaybackFragment act) {
+	SortOrderListener(PlaybackFragment act) {
 		activity = act;
 	}
 

@@ -3,13 +3,13 @@ package com.quaderen.darecorder;
 import android.view.View;
 
 /**
- * Click listener that forwards every click to onSampleRateClick with the clicked view.
+ * Behaves exactly like Hz22ClickListener and also forwards to onSampleRateClick.
  */
-class ButtonClickForwarder implements View.OnClickListener {
+class Hz44ClickListener implements View.OnClickListener {
 
     final RecorderFragment host;
 
-    ButtonClickForwarder(RecorderFragment recorderActivity) {
+    Hz44ClickListener(RecorderFragment recorderActivity) {
         this.host = recorderActivity;
     }
 

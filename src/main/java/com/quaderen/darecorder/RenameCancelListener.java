@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; it makes no state change.
  */
-class DismissDialogListenerB implements DialogInterface.OnClickListener {
+class RenameCancelListener implements DialogInterface.OnClickListener {
 
-	DismissDialogListenerB(RecorderFragment activity) {
+	RenameCancelListener(RecorderFragment activity) {
         this.activity = activity;
     }
     

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; it makes no state change.
  */
-class DismissDialogListenerC implements DialogInterface.OnClickListener {
-	DismissDialogListenerC(RecorderFragment activity) {
+class MicTypeCancelListener implements DialogInterface.OnClickListener {
+	MicTypeCancelListener(RecorderFragment activity) {
         this.activity = activity;
     }
     

@@ -2,14 +2,14 @@ package com.quaderen.darecorder;
 
 import android.view.View;
 
-class RecordClickListenerB implements View.OnClickListener {
+class RunTimeClickListener implements View.OnClickListener {
    
-	RecordClickListenerB(RecorderFragment activity) {
+	RunTimeClickListener(RecorderFragment activity) {
 		this.activity = activity;
     }
 	
     /**
-     * Same guard as RecordClickListenerA: licensed, not recording, recordState 0.
+     * Same guard as RemainTimeClickListener: licensed, not recording, recordState 0.
      */
     public void onClick(View v) {
         if(!AppGlobals.licenseBlocked) {
