@@ -35,12 +35,12 @@ class ActionModeCallback implements ActionMode.Callback {
 					}
 	
 					// can rename if the current file isn't playing
-					if (index >= 0 && (index != PlaybackFragment.recordList.indexOfChecked() || !PlaybackFragment.splitEnabled)) {
+					if (index >= 0 && (index != PlaybackFragment.recordList.indexOfChecked() || !PlaybackFragment.playing)) {
 						activity.renameFile(index);
 					}
 					else
 					{
-						if (PlaybackFragment.splitEnabled)
+						if (PlaybackFragment.playing)
                         {
 							AppGlobals.showToast(PlaybackFragment.activity, PlaybackFragment.activity.getString(R.string.notifyPlaying));
 						}
@@ -70,12 +70,12 @@ class ActionModeCallback implements ActionMode.Callback {
 					}
 
 					// can't delete current file while playing
-					if (index >= 0 && (index != PlaybackFragment.recordList.indexOfChecked() || !PlaybackFragment.splitEnabled))
+					if (index >= 0 && (index != PlaybackFragment.recordList.indexOfChecked() || !PlaybackFragment.playing))
 					{
 						activity.confirmDeleteFile(index);
 						mode.finish();
 					}
-					else if (PlaybackFragment.splitEnabled)
+					else if (PlaybackFragment.playing)
                     {
 						AppGlobals.showToast(PlaybackFragment.activity, PlaybackFragment.activity.getString(R.string.notifyPlaying));
 					}
@@ -102,7 +102,7 @@ class ActionModeCallback implements ActionMode.Callback {
 			case 10: // set range
 			{
 				// Range setting is refused while playing, and the mode stays open.
-				if (PlaybackFragment.splitEnabled) {
+				if (PlaybackFragment.playing) {
 					AppGlobals.showToast(PlaybackFragment.activity, PlaybackFragment.activity.getString(R.string.notifyPlaying));
 					break;
 				}
@@ -196,7 +196,7 @@ class ActionModeCallback implements ActionMode.Callback {
 			}
 			
 			// show delete menu item
-			if (1 == selectionCount && AppGlobals.isPaused) {
+			if (1 == selectionCount && AppGlobals.smallScreen) {
 				menu.add(1, 2, 2, R.string.menuDelete).setIcon(R.drawable.ic_action_del).setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 			}
 			else {

@@ -13,17 +13,17 @@ import java.util.ArrayList;
  */
 public class AppGlobals {
 	
-	static boolean needsRefresh = false;
-	static boolean isPaused = false;
-	static boolean stopRequested = false;
-	static boolean isLooping = false;
-	static boolean isRecording = false;
+	static boolean recorderViewAlive = false;
+	static boolean smallScreen = false;
+	static boolean listLoaded = false;
+	static boolean serviceRunning = false;
+	static boolean currentRecordReady = false;
 	
-	static int sampleRate = 0;
-	static int channelCount = 0;
-	static int bitRate = 0;
-	static int audioFormat = 0;
-	static int mode = 0;
+	static int playMode = 0;
+	static int recordState = 0;
+	static int endState = 0;
+	static int runTime = 0;
+	static int playDuration = 0;
 	
 	static long elapsedMillis = 0;
 	static String lastMessage = "";
@@ -34,18 +34,18 @@ public class AppGlobals {
 	
 	static boolean licenseBlocked = false;
 	
-	static File currentFile = null;
-	static RecordFile player = null;
+	static File recordDir = null;
+	static RecordFile activeRecord = null;
 	
 	static long startTime = 0;
 	
 	static FileEntry recorderHelper;
-	static boolean isShowing = false;
+	static boolean timerStartPending = false;
 	static Intent timerIntent = null;
 		
 	static ArrayList fileList = null;
 	
-	static int lastPosition = -1;
+	static int currentTab = -1;
 	
 	static boolean silentMode = false;
 	static boolean settingsSaveRequested = false;

@@ -27,23 +27,23 @@ class ApplyAudioSettingsListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Any change marks the activity as dirty through the recording flag, so an untouched
+		// Any change marks the settings dirty through settingsDirty, so an untouched
 		// dialog leaves it as it was.
 		if(this.initialFirst != activity.speedInput) {
 			if(this.slot == 0)
-				SuperRecorderActivity.recordVolume = activity.speedInput;
+				SuperRecorderActivity.recordSpeed = activity.speedInput;
 			else
-				SuperRecorderActivity.playbackVolume = activity.speedInput;
-			SuperRecorderActivity.recording = true;
+				SuperRecorderActivity.playSpeed = activity.speedInput;
+			SuperRecorderActivity.settingsDirty = true;
 			valueView.setText(activity.formatSpeed(activity.speedInput));
 		}
 		if(this.initialSecond != activity.speedModeInput) {
 			// Slot 0 targets the first pair of statics, any other slot the second pair.
 			if(this.slot == 0)
-				SuperRecorderActivity.speedIndex = activity.speedModeInput;
+				SuperRecorderActivity.recordSpeedMode = activity.speedModeInput;
 			else
-				SuperRecorderActivity.speedMode = activity.speedModeInput;
-			SuperRecorderActivity.recording = true;
+				SuperRecorderActivity.playSpeedMode = activity.speedModeInput;
+			SuperRecorderActivity.settingsDirty = true;
 		}
 		dialog.dismiss();
 	}

@@ -18,9 +18,9 @@ class ApplySettingsListener implements DialogInterface.OnClickListener {
 		if (activity.effectsChanged)
 		{
 			activity.effectsChanged = false;
-			PlaybackFragment.JNIRunFunc(211L, PlaybackFragment.channelCount);
-			PlaybackFragment.JNIRunFunc(212L, PlaybackFragment.volumeLevel);
-			PlaybackFragment.JNIRunFunc(213L, PlaybackFragment.gainLevel);
+			PlaybackFragment.JNIRunFunc(211L, PlaybackFragment.effectsBassBoost);
+			PlaybackFragment.JNIRunFunc(212L, PlaybackFragment.effectsEqualizer);
+			PlaybackFragment.JNIRunFunc(213L, PlaybackFragment.effectsReverb);
 		}
 		
 		dialog.dismiss();

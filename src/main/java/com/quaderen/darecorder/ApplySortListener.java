@@ -17,13 +17,13 @@ class ApplySortListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// save sort parameters
-		if (activity.sortField != PlaybackFragment.sliceStart || activity.sortOrder != PlaybackFragment.sliceEnd)
+		if (activity.sortField != PlaybackFragment.fileSorting || activity.sortOrder != PlaybackFragment.fileSortingOrder)
 		{
-			PlaybackFragment.sliceStart = activity.sortField;
-			PlaybackFragment.sliceEnd = activity.sortOrder;
-			PlaybackFragment.recording = true;
-			PlaybackFragment.monitorEnabled = true;
-			PlaybackFragment.recordList.sort(PlaybackFragment.sliceStart, PlaybackFragment.sliceEnd); // resort
+			PlaybackFragment.fileSorting = activity.sortField;
+			PlaybackFragment.fileSortingOrder = activity.sortOrder;
+			PlaybackFragment.settingsDirty = true;
+			PlaybackFragment.settingsTabStale = true;
+			PlaybackFragment.recordList.sort(PlaybackFragment.fileSorting, PlaybackFragment.fileSortingOrder); // resort
 			PlaybackFragment.recordAdapter.notifyDataSetChanged();
 		}
 		

@@ -24,8 +24,8 @@ class BatteryReceiver extends BroadcastReceiver {
 		int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
 		boolean charging = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
 		if (0 == service.playMode && 0 != service.recordState && !charging && level >= 0
-				&& level * 100 <= LOW_PERCENT * scale && 10 != service.playbackState) {
-			service.playbackState = 10;
+				&& level * 100 <= LOW_PERCENT * scale && 10 != service.stopCode) {
+			service.stopCode = 10;
 			NotifyService.JNIRunFunc(2, 10);
 		}
 	}

@@ -15,11 +15,11 @@ class ChoiceConfirmListener implements DialogInterface.OnClickListener
      */
     public void onClick(DialogInterface dialog, int which) 
     {
-	    if (RecorderFragment.silenceThreshold != activity.micDialogSelection)
+	    if (RecorderFragment.micType != activity.micDialogSelection)
 	    {
-	    	RecorderFragment.silenceThreshold = activity.micDialogSelection;
-            RecorderFragment.recording = true;
-            RecorderFragment.monitorEnabled = true;
+	    	RecorderFragment.micType = activity.micDialogSelection;
+            RecorderFragment.settingsDirty = true;
+            RecorderFragment.settingsTabStale = true;
         }
 	    
         dialog.dismiss();

@@ -6,7 +6,7 @@ import com.actionbarsherlock.view.ActionMode;
 
 /**
  * Runs on the UI thread after FileDeleteThread finishes. It takes the thread's list, ends the action
- * mode, refreshes the list and leaves playback paused.
+ * mode, refreshes the list and has the recorder re-check its current record.
  */
 class DeleteFinishedCallback implements Runnable {
     private final ActionMode actionMode;
@@ -27,9 +27,9 @@ class DeleteFinishedCallback implements Runnable {
         // A negative current index means the current record was removed, so playback is flagged to
         // stop.
         if (PlaybackFragment.recordList.indexOfChecked() < 0) {
-            PlaybackFragment.stopping = true;
+            PlaybackFragment.reloadRequested = true;
         }
-        PlaybackFragment.paused = true;// set playback into pause mode
+        PlaybackFragment.fileCheckRequested = true;
         // The dialog may be null or already closed; it is only dismissed while it is showing.
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();

@@ -75,13 +75,13 @@ class DurationDialogListener implements DialogInterface.OnClickListener {
 			// The view's id decides which format is used and which flag is set.
 			if(durationView.getId() == R.id.txetDuration) {
 				durationView.setText(activity.formatDuration(value));
-				SuperRecorderActivity.lowLatency = true;
+				SuperRecorderActivity.recorderTabStale = true;
 			} else {
 				durationView.setText(activity.formatTime(value));
-				SuperRecorderActivity.monitorEnabled = true;
+				SuperRecorderActivity.settingsTabStale = true;
 			}
 			SuperRecorderActivity.durationSeconds = value;
-			SuperRecorderActivity.recording = true;
+			SuperRecorderActivity.settingsDirty = true;
 		}
 		dialog.dismiss();
 	}

@@ -29,9 +29,9 @@ class FileDeleteListener implements DialogInterface.OnClickListener {
 				if (file.exists() && file.isFile())
 				{
 					// can't delete if the file is playing
-					if (position == PlaybackFragment.recordList.indexOfChecked() && PlaybackFragment.splitEnabled)
+					if (position == PlaybackFragment.recordList.indexOfChecked() && PlaybackFragment.playing)
 					{
-						if (PlaybackFragment.splitEnabled)
+						if (PlaybackFragment.playing)
                         {
 							AppGlobals.showToast(PlaybackFragment.activity, PlaybackFragment.activity.getString(R.string.notifyPlaying));
 						}
@@ -55,10 +55,10 @@ class FileDeleteListener implements DialogInterface.OnClickListener {
 				
 				// no current item left
 				if (PlaybackFragment.recordList.indexOfChecked() < 0) {
-					PlaybackFragment.stopping = true;
+					PlaybackFragment.reloadRequested = true;
 				}
 				
-				PlaybackFragment.paused = true;
+				PlaybackFragment.fileCheckRequested = true;
 				dialog.dismiss();
 			}
 		}

@@ -35,9 +35,9 @@ class FileDeleteThread extends Thread {
 
                 //some records might be in record list but there is no such file in disk.
                 if ( (f.exists() && f.isFile()) ) {
-                    // With split enabled, the current record's file is kept and skipped; the loop
+                    // While playing, the current record's file is kept and skipped; the loop
                     // moves on without removing it.
-                    if (i == this.list.indexOfChecked() && PlaybackFragment.splitEnabled) {
+                    if (i == this.list.indexOfChecked() && PlaybackFragment.playing) {
                         i++;
                         continue;
                     }

@@ -137,7 +137,7 @@ public class FileEditActivity extends SherlockActivity implements MarkerListener
 		}
 		SuperRecorderActivity.notifyMediaScanner(this, out);
 		// asks the play list to reload
-		SuperRecorderActivity.recordingEnabled = true;
+		SuperRecorderActivity.refreshPending = true;
 		AppGlobals.showToast(this, getString(R.string.complete));
 		finish();
 	}

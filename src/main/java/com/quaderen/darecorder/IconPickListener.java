@@ -19,7 +19,7 @@ class IconPickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		boolean active = AppGlobals.isLooping || null != AppGlobals.timerIntent;
+		boolean active = AppGlobals.serviceRunning || null != AppGlobals.timerIntent;
 		switch (target) {
 		case R.id.btnSetNotiIcon:
 			AppGlobals.notiIconIndex = which;

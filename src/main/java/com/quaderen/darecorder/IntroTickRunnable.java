@@ -15,7 +15,7 @@ class IntroTickRunnable implements Runnable {
 			task.activity.tickCount++;
 		} else {
 			// once TickCount reaches 15, cancel timer and call finish() when a stop was requested
-			if ( AppGlobals.stopRequested &&  task.activity.exited == false ) {
+			if ( AppGlobals.listLoaded &&  task.activity.exited == false ) {
 				task.activity.timer.cancel();
 				task.activity.finish();
 				// Set after finish() so later ticks that were already posted do nothing.

@@ -11,7 +11,7 @@ class ItemPlayClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        if (!RecorderFragment.autoStop && null != RecorderFragment.currentRecord) {
+        if (!RecorderFragment.recordingActive && null != RecorderFragment.currentRecord) {
             activity.editFileName(RecorderFragment.currentRecord.file);
         }
     }

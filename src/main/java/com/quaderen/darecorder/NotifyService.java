@@ -39,21 +39,21 @@ public class NotifyService extends Service {
 	static boolean running = false;
 	Service self;
 	boolean started = false;
-	int playbackState = 0;
+	int stopCode = 0;
 	int recordState = 0;
 	int playMode = 0;
 	int endState = 0;
 	private NotificationManager notificationManager;
 	final static int NOTIFICATION_ID = 281593;
-	int counter = 0;
-	int flag = 0;
-	int startTime = 0;
-	File currentFile = null;
+	int lastRecordState = 0;
+	int ticksSinceUpdate = 0;
+	int runTime = 0;
+	File recordDir = null;
 	long[] timestamps = new long[10];
 	int index = 0;
 	final int MAX_ITEMS = 30;
-	int lastCommand = 0;
-	int lastValue = 0;
+	int lowSpaceTicks = 0;
+	int sizeLimitTicks = 0;
 
 	
 	static void startForegroundNotification(Service self, int id) {
@@ -99,12 +99,12 @@ public class NotifyService extends Service {
 	}
 
 	void loadCurrentFile() {
-		if (null == AppGlobals.player) return;
-		RecordFile file = AppGlobals.player;
+		if (null == AppGlobals.activeRecord) return;
+		RecordFile file = AppGlobals.activeRecord;
 		JNIStringFunc(54L, file.file.getPath());
 		final String name = file.file.getName().toLowerCase(Locale.US);
 		// Format 0 is FLAC, 1 is OGG and 2 is anything else. Only a native result of 0, 1 or 2
-		// accepts the file. Any other result clears the player.
+		// accepts the file. Any other result clears the active record.
 		int format = name.endsWith(".flac") ? 0
 				: (name.endsWith(".ogg") ? 1 : 2);
 		final long result = JNIRunFunc(106L, format);
@@ -122,10 +122,10 @@ public class NotifyService extends Service {
 			// The native total is divided by the channel count. With zero channels the duration is
 			// 0, which avoids a division by zero.
 			file.duration = file.channels > 0 ? JNIRunFunc(102, 65)/file.channels : 0;
-			AppGlobals.player = file;
+			AppGlobals.activeRecord = file;
 			SuperRecorderActivity.notifyMediaScanner(NotifyService.this, file.file);
 		} else {
-			AppGlobals.player = null;
+			AppGlobals.activeRecord = null;
 		}
 		// The license checker is released and its flags cleared whether or not the file was
 		// accepted.
@@ -210,12 +210,12 @@ public class NotifyService extends Service {
         	}   			
    		}
 		// In record mode the end time is durationSeconds when it lies strictly between 0 and
-		// AppGlobals.startTime, and startTime otherwise. In play mode it is AppGlobals.mode.
-		view.setTextViewText(R.id.textNotiTime, formatTimeRange(startTime,
+		// AppGlobals.startTime, and startTime otherwise. In play mode it is AppGlobals.playDuration.
+		view.setTextViewText(R.id.textNotiTime, formatTimeRange(runTime,
 				0 == playMode ? (SuperRecorderActivity.durationSeconds > 0
 						&& SuperRecorderActivity.durationSeconds < AppGlobals.startTime
 								? SuperRecorderActivity.durationSeconds : AppGlobals.startTime)
-								: AppGlobals.mode));
+								: AppGlobals.playDuration));
 		builder.setContentIntent(activity);
 		// The notification object is built once and then reused. Each call replaces only its flags
 		// and content view.
@@ -313,10 +313,10 @@ public class NotifyService extends Service {
     public void onCreate() {
     	self = this;
     	updateWidget(this, AppGlobals.widgetStopIconIndex);
-    	AppGlobals.isLooping = true;
-    	playbackState = 0;
-    	lastCommand = 0;
-		lastValue = 0;
+    	AppGlobals.serviceRunning = true;
+    	stopCode = 0;
+    	lowSpaceTicks = 0;
+		sizeLimitTicks = 0;
 		paused = false;
 		
 		phoneListener = new PhoneCallStateListener(this);
@@ -328,7 +328,7 @@ public class NotifyService extends Service {
 		registerReceiver(batteryReceiver, batteryIntent);
 		
 		notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-    	currentFile = AppGlobals.currentFile;
+    	recordDir = AppGlobals.recordDir;
     	// Every slot starts at twice AppGlobals.startTime.
     	for (int i = 0; i < timestamps.length; i++) {
     		timestamps[i] = 2*AppGlobals.startTime;
@@ -337,7 +337,7 @@ public class NotifyService extends Service {
     	final String text = playMode == 0 ? 
     			getString(R.string.notifyRecording) : getString(R.string.notifyPlaying);
     	if (0 == playMode) {
-    		AppGlobals.isRecording = false;
+    		AppGlobals.currentRecordReady = false;
     	}
     	// Silent recording shows the generic icon notification instead of the recording text.
     	if (0 == playMode && AppGlobals.silentMode) {
@@ -361,8 +361,8 @@ public class NotifyService extends Service {
     	telephony.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
     	timer.cancel();
     	notificationManager.cancel(NOTIFICATION_ID);
-    	AppGlobals.isLooping = false;
-    	AppGlobals.isRecording = true;
+    	AppGlobals.serviceRunning = false;
+    	AppGlobals.currentRecordReady = true;
     	updateWidget(this, AppGlobals.widgetStartIconIndex);
 		if (!AppGlobals.silentMode || 0 != playMode) {
 	    	// An endState of 0 or 4 counts as a normal finish. Any other value shows the stop

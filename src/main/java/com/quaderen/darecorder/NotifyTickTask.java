@@ -21,41 +21,41 @@ class NotifyTickTask extends TimerTask {
 		this.service.recordState = (int) NotifyService.JNIRunFunc(107, 435);
 		this.service.endState = (int) NotifyService.JNIRunFunc(108, 311);
 		// The native value is divided by 10 with integer division, so 235 becomes 23.
-		this.service.startTime = ((int) NotifyService.JNIRunFunc(110, 222)) / 10;
+		this.service.runTime = ((int) NotifyService.JNIRunFunc(110, 222)) / 10;
 
 		if (this.service.playMode == 0) {
 
-			AppGlobals.audioFormat = this.service.startTime;
+			AppGlobals.runTime = this.service.runTime;
 
 			long freeSpace = NotifyService.JNIRunFunc(115, 12);
 			long fileSize = 0;
-			if (this.service.currentFile != null)
-				fileSize = this.service.currentFile.getUsableSpace() - 104857600L; // keep 100 MB in reserve
+			if (this.service.recordDir != null)
+				fileSize = this.service.recordDir.getUsableSpace() - 104857600L; // keep 100 MB in reserve
 
 			long maxFileSize = 4190109696L - freeSpace; // room left before the file size limit
 
 			// The limit must hold for 30 consecutive ticks before playback state 11 is set and
 			// sent to native code, so one brief low reading does not stop recording.
-			if ((fileSize <= 0) && (this.service.playbackState != 11)) {
-				if (this.service.lastCommand < 30) {
-					this.service.lastCommand += 1;
-					if (this.service.lastCommand >= 30) {
-						this.service.playbackState = 11;
+			if ((fileSize <= 0) && (this.service.stopCode != 11)) {
+				if (this.service.lowSpaceTicks < 30) {
+					this.service.lowSpaceTicks += 1;
+					if (this.service.lowSpaceTicks >= 30) {
+						this.service.stopCode = 11;
 						NotifyService.JNIRunFunc(2, 11);
 					}
 				}
-			} else if ((maxFileSize <= 0) && (this.service.playbackState != 12)) { 
-				this.service.lastCommand = 0;
-				if (this.service.lastValue < 30) {
-					this.service.lastValue += 1;
-					if (this.service.lastValue >= 30) {
-						this.service.playbackState = 12;
+			} else if ((maxFileSize <= 0) && (this.service.stopCode != 12)) { 
+				this.service.lowSpaceTicks = 0;
+				if (this.service.sizeLimitTicks < 30) {
+					this.service.sizeLimitTicks += 1;
+					if (this.service.sizeLimitTicks >= 30) {
+						this.service.stopCode = 12;
 						NotifyService.JNIRunFunc(2, 12);
 					}
 				}
 			} else {
-				this.service.lastValue = 0;
-				this.service.lastCommand = 0;
+				this.service.sizeLimitTicks = 0;
+				this.service.lowSpaceTicks = 0;
 
 				// Wraps the write index around the ring buffer of timestamps.
 				this.service.index = this.service.index % this.service.timestamps.length;
@@ -66,9 +66,9 @@ class NotifyTickTask extends TimerTask {
 					if (fileSize <= maxFileSize) {
 						// Integer division happens before the multiply, so any ratio below 1
 						// becomes 0, e.g. 500 / 1000 * 23 = 0.
-						this.service.timestamps[this.service.index] = (fileSize / freeSpace) * this.service.startTime;
+						this.service.timestamps[this.service.index] = (fileSize / freeSpace) * this.service.runTime;
 					} else {
-						this.service.timestamps[this.service.index] = (maxFileSize / freeSpace) * this.service.startTime;
+						this.service.timestamps[this.service.index] = (maxFileSize / freeSpace) * this.service.runTime;
 					}
 				}
 
@@ -96,13 +96,13 @@ class NotifyTickTask extends TimerTask {
 				if (!AppGlobals.silentMode) {
 					// The early-exit states (10 battery, 11 free space, 12 size limit) take
 					// precedence over the native end state.
-					if (this.service.playbackState > 0) {
+					if (this.service.stopCode > 0) {
 						// show ticker messages only on early exits
-						if (10 == this.service.playbackState) {
+						if (10 == this.service.stopCode) {
 							this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_EXIT_BATT_LOW), this.service.getString(R.string.stop));
-						} else if (11 == this.service.playbackState) {
+						} else if (11 == this.service.stopCode) {
 							this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_FREE_SPACE_LOW), this.service.getString(R.string.stop));
-						} else if (12 == this.service.playbackState) {
+						} else if (12 == this.service.stopCode) {
 							this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_FILE_SIZE_LIMIT), this.service.getString(R.string.stop));
 						}
 					} else {
@@ -110,21 +110,21 @@ class NotifyTickTask extends TimerTask {
 							if (4 == this.service.endState) {
 								this.service.showTickerNotification(this.service.getString(R.string.notifyRecCompleted), this.service.getString(R.string.complete));
 							} else if (5 == this.service.endState) {
-								if (!AppGlobals.needsRefresh) {
+								if (!AppGlobals.recorderViewAlive) {
 									this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_SLES_CREATE_FAIL), this.service.getString(R.string.stop));
 								}
 							} else if (6 == this.service.endState) { // low memory
-								if (!AppGlobals.needsRefresh) {
+								if (!AppGlobals.recorderViewAlive) {
 									this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_NOT_ENOUGH_MEMORY), this.service.getString(R.string.stop));
 								}
 							} else if (7 == this.service.endState) { // new version
-								if (!AppGlobals.needsRefresh) {
+								if (!AppGlobals.recorderViewAlive) {
 									this.service.showLinkNotification(this.service.getString(R.string.notifyEXIT_NEW_VER), "market://details?id=" + this.service.getPackageName());
 								}
 							} else if (9 == this.service.endState) {
 								AppGlobals.licenseRefused = true;
 								AppGlobals.licenseDenied = true;
-								if (!AppGlobals.needsRefresh) {
+								if (!AppGlobals.recorderViewAlive) {
 									this.service.showLicenseFailure();
 								}
 							}
@@ -133,21 +133,21 @@ class NotifyTickTask extends TimerTask {
 				} else {
 					if (this.service.endState > 0) {
 						if (5 == this.service.endState) {
-							if (!AppGlobals.needsRefresh) {
+							if (!AppGlobals.recorderViewAlive) {
 								this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_SLES_CREATE_FAIL), this.service.getString(R.string.stop));
 							}
 						} else if (6 == this.service.endState) { // low memory
-							if (!AppGlobals.needsRefresh) {
+							if (!AppGlobals.recorderViewAlive) {
 								this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_NOT_ENOUGH_MEMORY), this.service.getString(R.string.stop));
 							}
 						} else if (7 == this.service.endState) { // new version
-							if (!AppGlobals.needsRefresh) {
+							if (!AppGlobals.recorderViewAlive) {
 								this.service.showLinkNotification(this.service.getString(R.string.notifyEXIT_NEW_VER), "market://details?id=" + this.service.getPackageName());
 							}
 						} else if (9 == this.service.endState) {
 							AppGlobals.licenseRefused = true;
 							AppGlobals.licenseDenied = true;
-							if (!AppGlobals.needsRefresh) {
+							if (!AppGlobals.recorderViewAlive) {
 								this.service.showLicenseFailure();
 							}
 						}
@@ -159,13 +159,13 @@ class NotifyTickTask extends TimerTask {
 		}
 
 		// Publishes the latest native values for other components to read.
-		AppGlobals.sampleRate = this.service.playMode;
-		AppGlobals.channelCount = this.service.recordState;
-		AppGlobals.bitRate = this.service.endState;
+		AppGlobals.playMode = this.service.playMode;
+		AppGlobals.recordState = this.service.recordState;
+		AppGlobals.endState = this.service.endState;
 
 		// Capped at 20; NotifyUpdateRunnable treats 5 or more as due for a refresh.
-		if (this.service.flag < 20) {
-			this.service.flag += 1;
+		if (this.service.ticksSinceUpdate < 20) {
+			this.service.ticksSinceUpdate += 1;
 		}
 
 		// update foreground notification
@@ -176,7 +176,7 @@ class NotifyTickTask extends TimerTask {
 			if (AppGlobals.licenseRetried && AppGlobals.licenseAllowed) {
 				AppGlobals.licenseRetried = false;
 				NotifyService.running = true;
-				if (!AppGlobals.needsRefresh) {
+				if (!AppGlobals.recorderViewAlive) {
 					this.service.showLicenseFailure();
 				}
 			}

@@ -13,25 +13,25 @@ class NotifyUpdateRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// counter holds the last recordState seen, so a change is handled once per transition.
-		if (this.tick.service.counter != this.tick.service.recordState) { // update notification text on state changes
+		// lastRecordState holds the last recordState seen, so a change is handled once per transition.
+		if (this.tick.service.lastRecordState != this.tick.service.recordState) { // update notification text on state changes
 			if (!(AppGlobals.silentMode && this.tick.service.playMode == 0)) {
 				// A change from 2 to 1 shows "start" and from 1 to 2 shows "pause"; other
 				// transitions only refresh the view.
-				if ((2 == this.tick.service.counter) && (1 == this.tick.service.recordState))
+				if ((2 == this.tick.service.lastRecordState) && (1 == this.tick.service.recordState))
 					AppGlobals.showToast( this.tick.service.self, this.tick.service.self.getString(R.string.start));
-				else if ((1 == this.tick.service.counter) && (2 == this.tick.service.recordState))
+				else if ((1 == this.tick.service.lastRecordState) && (2 == this.tick.service.recordState))
 					AppGlobals.showToast( this.tick.service.self, this.tick.service.self.getString(R.string.pause));
 				this.tick.service.updateNotificationView( this.tick.service.self);
 			}
-			this.tick.service.counter = this.tick.service.recordState; // reset temp variable
+			this.tick.service.lastRecordState = this.tick.service.recordState; // reset temp variable
 		} else {
 			// Without a state change, the view is refreshed only after five ticks and the count
 			// then restarts.
-			if (this.tick.service.flag >= 5) {
+			if (this.tick.service.ticksSinceUpdate >= 5) {
 				if (!(AppGlobals.silentMode && this.tick.service.playMode == 0))
 					this.tick.service.updateNotificationView( this.tick.service.self);
-				this.tick.service.flag = 0;
+				this.tick.service.ticksSinceUpdate = 0;
 			}
 		}
 	}

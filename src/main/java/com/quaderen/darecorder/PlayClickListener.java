@@ -20,7 +20,7 @@ class PlayClickListener implements View.OnClickListener {
 		if (position >= 0)
 		{
 			// can rename if current file isn't playing
-			if (position != PlaybackFragment.recordList.indexOfChecked() || !PlaybackFragment.splitEnabled) {
+			if (position != PlaybackFragment.recordList.indexOfChecked() || !PlaybackFragment.playing) {
 				activity.renameFile(position);
 			}
 		}

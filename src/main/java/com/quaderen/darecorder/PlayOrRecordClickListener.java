@@ -11,8 +11,8 @@ class PlayOrRecordClickListener implements View.OnClickListener {
      * The speed dialog is blocked during playback; a toast explains instead.
      */
     public void onClick(View v) {
-        if (!RecorderFragment.splitEnabled) {
-            activity.showSpeedDialog(RecorderFragment.recordVolume, RecorderFragment.speedIndex, 0, activity.recSpeedText);
+        if (!RecorderFragment.playing) {
+            activity.showSpeedDialog(RecorderFragment.recordSpeed, RecorderFragment.recordSpeedMode, 0, activity.recSpeedText);
         } else {
            AppGlobals.showToast(RecorderFragment.activity,RecorderFragment.activity.getString(R.string.notifyPlaying));       
         }

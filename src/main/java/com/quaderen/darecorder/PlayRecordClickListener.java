@@ -15,11 +15,11 @@ class PlayRecordClickListener implements View.OnClickListener {
     {
         if (!AppGlobals.licenseBlocked)
         {
-            if (RecorderFragment.splitEnabled)
+            if (RecorderFragment.playing)
             {
                 AppGlobals.showToast(RecorderFragment.activity, RecorderFragment.activity.getString(R.string.notifyPlaying));
             }
-            else if (RecorderFragment.autoStop)
+            else if (RecorderFragment.recordingActive)
             {
                 AppGlobals.showToast(RecorderFragment.activity, RecorderFragment.activity.getString(R.string.notifyRecording));
             }

@@ -51,18 +51,18 @@ public class PlaybackFragment extends SuperRecorderActivity
 	Dialog progressDialog;
 	final int selectedColor = 0xFFF67878;
 	final int normalColor = 0xFF82878A;
-	boolean playbackFinished = false;
-	int pendingPosition = 0;
+	boolean seekBarTracking = false;
+	int playPosition = 0;
 	// 0 stopped, 1 playing, 2 paused
 	int playState = 0;
-	int scrollOffset = 0;
-	int lastRowIndex = 0;
-	int selectedRow = -1;
-	int playingRow = -1;
+	int playMode = 0;
+	int endState = 0;
+	int lastPlayState = -1;
+	int lastTab = -1;
 	boolean progressShown = false;
 	boolean progressCancelled = false;
 	boolean pendingReload = false;
-	int retryCount = 0;
+	int positionReadsToSkip = 0;
 	/**
 	 * Static so the list view, rate, duration and action mode outlive one instance; a new view
 	 * replaces fileList in onCreateView.
@@ -108,11 +108,11 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 	/**
 	 * Only marks the row as selected and sets startPending; playback itself is started by
-	 * onPlayClick. A negative index, or an active autoStop, only shows the recording toast.
+	 * onPlayClick. A negative index, or an active recording, only shows the recording toast.
 	 */
 	void playTrack( int index, View view )
 	{
-		if ( autoStop != false || index < 0 )
+		if ( recordingActive != false || index < 0 )
 		{
 			AppGlobals.showToast( activity
 					, activity.getString( R.string.notifyRecording )
@@ -136,7 +136,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 				// The stop request goes out before startPending is set, so the pending start is
 				// for the new track.
-				if ( splitEnabled != false )
+				if ( playing != false )
 				{
 					onStopClick( null );
 				}
@@ -491,11 +491,11 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 	/**
 	 * Toggles between playing (1) and paused (2) via native call 204; the argument is the state
-	 * requested. Stopped or autoStop does nothing.
+	 * requested. Stopped or recording does nothing.
 	 */
 	public void onPauseResumeClick( View view )
 	{
-		if ( false == autoStop )
+		if ( false == recordingActive )
 		{
 			if ( 1 == playState )
 			{
@@ -590,11 +590,11 @@ public class PlaybackFragment extends SuperRecorderActivity
 			// paused: toggle the pause state instead of restarting
 			onPauseResumeClick( null );
 		}
-		else if ( splitEnabled != false )
+		else if ( playing != false )
 		{
 			// ignore the request in this state
 		}
-		else if ( autoStop != false )
+		else if ( recordingActive != false )
 		{
 			startPending = false;
 
@@ -628,14 +628,14 @@ public class PlaybackFragment extends SuperRecorderActivity
 				}
 
 				File file = recordList.getFile( index );
-				// A vanished file is removed from the list and stopping is flagged instead of
+				// A vanished file is removed from the list and reloadRequested is flagged instead of
 				// handing a missing path to the native player.
 				if ( file.exists() == false )
 				{
 					recordList.removeAt( index );
 					recordAdapter.notifyDataSetChanged();
 
-					stopping = true;
+					reloadRequested = true;
 
 					AppGlobals.showToast( activity
 							, activity.getString( R.string.msgFileNoExist )
@@ -671,27 +671,27 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 					JNIRunFunc(
 							211
-							, channelCount
+							, effectsBassBoost
 					);
 
 					JNIRunFunc(
 							212
-							, volumeLevel
+							, effectsEqualizer
 					);
 
 					JNIRunFunc(
 							213
-							, gainLevel
+							, effectsReverb
 					);
 
 					JNIRunFunc(
 							218
-							, playbackVolume
+							, playSpeed
 					);
 
 					JNIRunFunc(
 							219
-							, speedMode
+							, playSpeedMode
 					);
 
 					JNIRunFunc(
@@ -704,7 +704,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 					duration = (int)recordList.getDuration( index );
 
-					AppGlobals.mode = duration;
+					AppGlobals.playDuration = duration;
 
 					seekBar.setEnabled( true );
 					// Ten seek steps per duration unit, e.g. a duration of 60 gives a seek bar
@@ -712,15 +712,15 @@ public class PlaybackFragment extends SuperRecorderActivity
 					seekBar.setMax( duration * 10 );
 					seekBar.setProgress( 0 );
 
-					playbackFinished = false;
+					seekBarTracking = false;
 
-					AppGlobals.sampleRate = 1;
-					AppGlobals.channelCount = 1;
+					AppGlobals.playMode = 1;
+					AppGlobals.recordState = 1;
 
 					// Set only after every native call above has been made.
 					playState = 1;
 
-					splitEnabled = false;
+					playing = false;
 
 					startPending = false;
 
@@ -790,8 +790,8 @@ public class PlaybackFragment extends SuperRecorderActivity
 	// respond to button click
 	public void onStopClick( View view )
 	{
-		// Native call 2 stops playback; ignored while autoStop is set.
-		if ( false == autoStop )
+		// Native call 2 stops playback; ignored while recordingActive is set.
+		if ( false == recordingActive )
 		{
 			JNIRunFunc(
 					2
@@ -901,10 +901,10 @@ public class PlaybackFragment extends SuperRecorderActivity
 		// entry is dropped from the list.
 		if ( aFile == null || !aFile.exists() && !aFile.isFile() )
 		{
-			// Flags stopping when the removed entry was the one playing.
+			// Flags reloadRequested when the removed entry was the one playing.
 			if ( index == recordList.indexOfChecked() )
 			{
-				stopping = true;
+				reloadRequested = true;
 			}
 
 			recordList.removeAt( index );
@@ -956,10 +956,10 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 	public void showSortDialog()
 	{
-		// Working copies are taken from sliceStart and sliceEnd so Cancel can leave the saved
+		// Working copies are taken from fileSorting and fileSortingOrder so Cancel can leave the saved
 		// values untouched.
-		sortField = sliceStart;
-		sortOrder = sliceEnd;
+		sortField = fileSorting;
+		sortOrder = fileSortingOrder;
 
 		// prepare the alert box
 		AlertDialog.Builder alertbox = new AlertDialog.Builder( activity );
@@ -1028,9 +1028,9 @@ public class PlaybackFragment extends SuperRecorderActivity
 	{
 		// Snapshot of the current effect settings taken before the dialog can edit them;
 		// effectsChanged tracks later edits.
-		bassBoostLevel = channelCount;
-		equalizerPreset = volumeLevel;
-		reverbPreset = gainLevel;
+		bassBoostLevel = effectsBassBoost;
+		equalizerPreset = effectsEqualizer;
+		reverbPreset = effectsReverb;
 		effectsChanged = false;
 
 		// prepare the dialog
@@ -1055,7 +1055,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		boostBar.setEnabled( true );
 		// Bass boost runs from 0 to 1000; 0 or less is shown as "off".
 		boostBar.setMax( 1000 );
-		boostBar.setProgress( channelCount );
+		boostBar.setProgress( effectsBassBoost );
 
 		if ( bassBoostLevel <= 0 )
 		{
@@ -1122,12 +1122,12 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 		// Clamps the saved preset to the last entry so setSelection never gets an out-of-range
 		// position.
-		if ( volumeLevel > n - 1 )
+		if ( effectsEqualizer > n - 1 )
 		{
-			volumeLevel = n - 1;
+			effectsEqualizer = n - 1;
 		}
 
-		spinner.setSelection( volumeLevel );
+		spinner.setSelection( effectsEqualizer );
 
 		// reverb preset
 		Spinner spinner1 = (Spinner)dialogLayout
@@ -1144,7 +1144,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 		reverbOptions.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 		spinner1.setAdapter( reverbOptions );
-		spinner1.setSelection( gainLevel );
+		spinner1.setSelection( effectsReverb );
 
 		alertbox.setView( dialogLayout );
 
@@ -1200,7 +1200,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		}
 
 		progressShown = true;
-		AppGlobals.stopRequested = false;
+		AppGlobals.listLoaded = false;
 		progressCancelled = false;
 	}
 
@@ -1245,7 +1245,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 				return true;
 
 			case 10:
-				if ( splitEnabled != false )
+				if ( playing != false )
 				{
 					AppGlobals.showToast( activity, activity.getString( R.string.notifyPlaying ) );
 				}
@@ -1257,23 +1257,23 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 			case 1:
 				// Rename and delete are allowed on any row except the current one while
-				// splitEnabled is set; index >= 0 was already ensured above.
-				if ( index >= 0 && (index != recordList.indexOfChecked() || splitEnabled == false) )
+				// playing is set; index >= 0 was already ensured above.
+				if ( index >= 0 && (index != recordList.indexOfChecked() || playing == false) )
 				{
 					renameFile( index );
 				}
-				else if ( splitEnabled != false )
+				else if ( playing != false )
 				{
 					AppGlobals.showToast( activity, activity.getString( R.string.notifyPlaying ) );
 				}
 				return true;
 
 			case 2:
-				if ( index >= 0 && (index != recordList.indexOfChecked() || splitEnabled == false) )
+				if ( index >= 0 && (index != recordList.indexOfChecked() || playing == false) )
 				{
 					confirmDeleteFile( index );
 				}
-				else if ( splitEnabled != false )
+				else if ( playing != false )
 				{
 					AppGlobals.showToast( activity, activity.getString( R.string.notifyPlaying ) );
 				}
@@ -1331,7 +1331,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		runTimeView.setOnClickListener( new SeekClickListener( this ) );
 
 		playSpeedView = (TextView) rootView.findViewById( R.id.textPlaySpeed );
-		playSpeedView.setText( formatSpeed( playbackVolume ) );
+		playSpeedView.setText( formatSpeed( playSpeed ) );
 		playSpeedView.setOnClickListener( new RecordClickListener( this ) );
 
 		int index = -1;
@@ -1371,9 +1371,9 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 		// progress bar
 		seekBar = (SeekBar) rootView.findViewById( R.id.seekPlay );
-		// The seek bar is usable only while splitEnabled is set; its maximum again uses ten steps
+		// The seek bar is usable only while playing is set; its maximum again uses ten steps
 		// per duration unit.
-		if ( splitEnabled == false )
+		if ( playing == false )
 		{
 			seekBar.setEnabled( false );
 		}
@@ -1404,7 +1404,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		fileList.setOnCreateContextMenuListener( new ContextMenuBuilder( this ) );
 
 		// Cleared after the seek bar state above has been read from it.
-		splitEnabled = false;
+		playing = false;
 
 		return rootView;
 	}
@@ -1443,11 +1443,11 @@ public class PlaybackFragment extends SuperRecorderActivity
 			// Flips repeat, applies it through setMonitoring and rebuilds the menu so the icon and
 			// label follow.
 			case 9:
-				trimEnabled = !trimEnabled;
+				repeatEnabled = !repeatEnabled;
 
-				recording = true;
+				settingsDirty = true;
 
-				setMonitoring( trimEnabled );
+				setMonitoring( repeatEnabled );
 
 				activity.invalidateOptionsMenu();
 
@@ -1464,7 +1464,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		// The menu is rebuilt from scratch on each prepare, so items are not added twice.
 		menu.clear();
 
-		if ( false == trimEnabled )
+		if ( false == repeatEnabled )
 		{
 			menu.add( 1, 9, 2, R.string.menuRepeatOn ).
 					setIcon( R.drawable.ic_action_av_repeat ).
@@ -1492,14 +1492,14 @@ public class PlaybackFragment extends SuperRecorderActivity
 		super.onResume();
 
 		// flag a refresh if the file count changed
-		if ( recordingEnabled == false && autoStop == false && hasFileCountChanged() == true )
+		if ( refreshPending == false && recordingActive == false && hasFileCountChanged() == true )
 		{
-			recordingEnabled = true;
+			refreshPending = true;
 		}
 	}
 
 	// dialog state for the sort and effect settings
-	int sortField = sliceStart, sortOrder = sliceEnd;
-	int bassBoostLevel = channelCount, equalizerPreset = volumeLevel, reverbPreset = gainLevel;
+	int sortField = fileSorting, sortOrder = fileSortingOrder;
+	int bassBoostLevel = effectsBassBoost, equalizerPreset = effectsEqualizer, reverbPreset = effectsReverb;
 	boolean effectsChanged = false;
 }

@@ -17,23 +17,23 @@ class PollTask extends TimerTask {
 	public void run() {
 		// Pushes the mode config to native code once per mode change, then flags a refresh for the
 		// UI side.
-		if (PlaybackFragment.timeLimitFlag != PlaybackFragment.storageIndex) {
-			PlaybackFragment.timeLimitFlag = PlaybackFragment.storageIndex;
+		if (PlaybackFragment.lastStorageIndex != PlaybackFragment.storageIndex) {
+			PlaybackFragment.lastStorageIndex = PlaybackFragment.storageIndex;
 			
 			PlaybackFragment.JNIStringFunc(206L, PlaybackFragment.getStorageRoot());
 			
-			PlaybackFragment.recordingEnabled = true;
+			PlaybackFragment.refreshPending = true;
 		}
 		
-		activity.scrollOffset = (int) PlaybackFragment.JNIRunFunc(101L, 32L);
+		activity.playMode = (int) PlaybackFragment.JNIRunFunc(101L, 32L);
 		
 		// Play state and last row index are refreshed only while the native query returns 1.
-		if (1 == activity.scrollOffset) {
-			activity.playState = AppGlobals.channelCount;
-			activity.lastRowIndex = (int) PlaybackFragment.JNIRunFunc(108L, 0x000002ce);
+		if (1 == activity.playMode) {
+			activity.playState = AppGlobals.recordState;
+			activity.endState = (int) PlaybackFragment.JNIRunFunc(108L, 0x000002ce);
 			
 			if (0 != activity.playState) {
-				PlaybackFragment.splitEnabled = true;
+				PlaybackFragment.playing = true;
 			}
 		}
 		

@@ -15,12 +15,12 @@ class PollUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		if (poller.activity.playingRow != AppGlobals.lastPosition) {
-			poller.activity.playingRow = AppGlobals.lastPosition;
+		if (poller.activity.lastTab != AppGlobals.currentTab) {
+			poller.activity.lastTab = AppGlobals.currentTab;
 			
 			// A change away from 1 closes any open action mode; actionModeActive is set first so
 			// onDestroyActionMode keeps the selection.
-			if (1 == AppGlobals.lastPosition)
+			if (1 == AppGlobals.currentTab)
 			{
 				if (PlaybackFragment.recordList.countSelected() > 0) {
 					poller.activity.invalidateActionMode();
@@ -33,15 +33,15 @@ class PollUpdater implements Runnable {
 			}
 		}
 		
-		if (poller.activity.selectedRow != poller.activity.playState) {
-			poller.activity.selectedRow = poller.activity.playState;
+		if (poller.activity.lastPlayState != poller.activity.playState) {
+			poller.activity.lastPlayState = poller.activity.playState;
 			poller.activity.updatePlayButtons(); // update the states of play/stop/pause buttons
 		}
 		
 		// These branches are exclusive, so a reload request takes priority over a pending refresh,
 		// progress handling or a queued play start.
-		if (PlaybackFragment.stopping) {
-			PlaybackFragment.stopping = false;
+		if (PlaybackFragment.reloadRequested) {
+			PlaybackFragment.reloadRequested = false;
 			
 			int currentPlaying = -1;
 			
@@ -66,18 +66,18 @@ class PollUpdater implements Runnable {
 
 			poller.activity.seekBar.setProgress(0);
 		}
-		else if (PlaybackFragment.recordingEnabled && PlaybackFragment.fileList != null)
+		else if (PlaybackFragment.refreshPending && PlaybackFragment.fileList != null)
 		{
 			// A refresh waits until playback is neither running nor ended.
-			if (PlaybackFragment.splitEnabled || PlaybackFragment.autoStop)
+			if (PlaybackFragment.playing || PlaybackFragment.recordingActive)
 			{
 				// waiting~~~
 			}
 			else
 			{
-				PlaybackFragment.recordingEnabled = false;
+				PlaybackFragment.refreshPending = false;
 				
-				if (!AppGlobals.isLooping) {
+				if (!AppGlobals.serviceRunning) {
 					poller.activity.showProgressDialog();
 				}
 			}
@@ -102,8 +102,8 @@ class PollUpdater implements Runnable {
 				}
 				
 				poller.activity.progressShown = false;
-				PlaybackFragment.stopping = true;
-				AppGlobals.stopRequested = true;
+				PlaybackFragment.reloadRequested = true;
+				AppGlobals.listLoaded = true;
 				poller.activity.progressCancelled = false;
 				poller.activity.pendingReload = false;
 			}
@@ -112,44 +112,44 @@ class PollUpdater implements Runnable {
 			poller.activity.onPlayClick((View) null);
 		}
 		
-		if (PlaybackFragment.splitEnabled) {
-			// After a seek, retryCount skips this many position reads so the bar does not jump
+		if (PlaybackFragment.playing) {
+			// After a seek, positionReadsToSkip skips this many position reads so the bar does not jump
 			// back to the old position.
-			if (poller.activity.retryCount > 0) {
-				poller.activity.retryCount--;
+			if (poller.activity.positionReadsToSkip > 0) {
+				poller.activity.positionReadsToSkip--;
 			}
 			else { // update position
-				poller.activity.pendingPosition = (int) PlaybackFragment.JNIRunFunc(110L, 111L); // 获取播放位置(0.1秒)
+				poller.activity.playPosition = (int) PlaybackFragment.JNIRunFunc(110L, 111L); // 获取播放位置(0.1秒)
 				
-				if (!poller.activity.playbackFinished) {
-					poller.activity.seekBar.setProgress(poller.activity.pendingPosition); // 更新播放进度条
+				if (!poller.activity.seekBarTracking) {
+					poller.activity.seekBar.setProgress(poller.activity.playPosition); // 更新播放进度条
 				}
 				
 				// Position is in tenths of a second, so 1234 shows as 123 seconds.
-				poller.activity.updateTimeLabel(poller.activity.pendingPosition / 10, PlaybackFragment.duration); // 更新播放时间
+				poller.activity.updateTimeLabel(poller.activity.playPosition / 10, PlaybackFragment.duration); // 更新播放时间
 			}
 			
-			// A play state of 0 ends playback; lastRowIndex then tells a normal end from the error
+			// A play state of 0 ends playback; endState then tells a normal end from the error
 			// cases below.
-			if (0 == poller.activity.playState && !AppGlobals.isLooping)
+			if (0 == poller.activity.playState && !AppGlobals.serviceRunning)
 			{
 				poller.activity.seekBar.setEnabled(false);
-				PlaybackFragment.splitEnabled = false;
+				PlaybackFragment.playing = false;
 				PlaybackFragment.playbackDirty = true;
 				
-				if (0 == poller.activity.lastRowIndex) {
+				if (0 == poller.activity.endState) {
 					poller.activity.updateTimeLabel(PlaybackFragment.duration, PlaybackFragment.duration);
 				}
-				else if (5 == poller.activity.lastRowIndex) {
+				else if (5 == poller.activity.endState) {
 					poller.activity.showDeviceError(R.string.notifyEXIT_SLES_CREATE_FAIL);
 				}
-				else if (6 == poller.activity.lastRowIndex) {
+				else if (6 == poller.activity.endState) {
 					poller.activity.showDeviceError(R.string.notifyEXIT_NOT_ENOUGH_MEMORY);
 				}
-				else if (7 == poller.activity.lastRowIndex) {
+				else if (7 == poller.activity.endState) {
 					poller.activity.showNewVersionDialog();
 				}
-				else if (9 == poller.activity.lastRowIndex) {
+				else if (9 == poller.activity.endState) {
 					AppGlobals.licenseRefused = true;
 					AppGlobals.licenseDenied = true;
 					poller.activity.showLicenseError();

@@ -10,16 +10,16 @@ class PositionConfirmListener implements DialogInterface.OnClickListener {
 	
 	/**
 	 * Deletes first, then clears the current-record state and asks the menu and display to
-	 * rebuild. stopping lets the list reload afterwards.
+	 * rebuild. reloadRequested lets the list reload afterwards.
 	 */
 	public void onClick(DialogInterface dialog, int which) {       
         this.activity.deleteRecord(this.position); 
         dialog.dismiss();        
-        AppGlobals.isRecording = false;
+        AppGlobals.currentRecordReady = false;
         RecorderFragment.currentRecord = null;
         RecorderFragment.activity.invalidateOptionsMenu();       
         activity.resetDisplay();
-        RecorderFragment.stopping = true;
+        RecorderFragment.reloadRequested = true;
     }
 	
 	private final RecorderFragment activity;

@@ -18,22 +18,22 @@ class ProgressTask extends TimerTask {
     public void run() {
         // The state is worked out in a local and stored once at the end, so the UI thread never
         // reads a passing 0. It is cleared first; the native query below sets it again only when
-        // pendingMode is 0.
+        // playMode is 0.
         int state = this.owner.recordState;
         if (!AppGlobals.licenseBlocked) {
             state = 0;
         }
-        this.owner.pendingMode = AppGlobals.sampleRate;
-        if (this.owner.pendingMode == 0) {
-            state = AppGlobals.channelCount;
-            this.owner.pendingLevel = AppGlobals.bitRate;
+        this.owner.playMode = AppGlobals.playMode;
+        if (this.owner.playMode == 0) {
+            state = AppGlobals.recordState;
+            this.owner.endState = AppGlobals.endState;
             // query the native recorder for its current state
-            this.owner.pendingPosition = (int) RecorderFragment.JNIRunFunc(113L, 479L);
+            this.owner.engineReady = (int) RecorderFragment.JNIRunFunc(113L, 479L);
             // A nonzero state from the native side means work is in progress, so the UI timer loop
             // is started and the wait counter is reset.
             if (state != 0) {
-                RecorderFragment.autoStop = true;
-                this.owner.fftTick = 0;
+                RecorderFragment.recordingActive = true;
+                this.owner.waitTicks = 0;
             }
         }
         // Applied last so that it overrides any state set above.

@@ -28,7 +28,7 @@ class ProgressUpdater implements Runnable {
         }
         // Counting stops at 100, so the native check at tick 30 runs at most once per countdown.
         if (this.task.owner.pendingCount < 100) {
-            if (AppGlobals.stopRequested) {
+            if (AppGlobals.listLoaded) {
                 this.task.owner.pendingCount++;
             }
             if (this.task.owner.pendingCount == 30) {
@@ -43,27 +43,27 @@ class ProgressUpdater implements Runnable {
         if (AppGlobals.timerSeconds > 0) {
             this.task.owner.setTitle(this.task.owner.formatTime(AppGlobals.timerSeconds));
         }
-        if (AppGlobals.isShowing) {
-            AppGlobals.isShowing = false;
+        if (AppGlobals.timerStartPending) {
+            AppGlobals.timerStartPending = false;
             this.task.owner.onStartClick((View) null);
         }
-        // Reacts only when the player state changes, not on every tick.
-        if (this.task.owner.lastRateIndex != AppGlobals.lastPosition) {
-            this.task.owner.lastRateIndex = AppGlobals.lastPosition;
-            if (AppGlobals.lastPosition == 0 && RecorderFragment.lowLatency) {
-                RecorderFragment.lowLatency = false;
+        // Reacts only when the current tab changes, not on every tick.
+        if (this.task.owner.lastTab != AppGlobals.currentTab) {
+            this.task.owner.lastTab = AppGlobals.currentTab;
+            if (AppGlobals.currentTab == 0 && RecorderFragment.recorderTabStale) {
+                RecorderFragment.recorderTabStale = false;
                 this.task.owner.resetDisplay();
                 this.task.owner.refreshDisplay();
                 this.task.owner.setRemainTime((long) RecorderFragment.durationSeconds);
             }
         }
         // One-shot request: the flag is cleared first so the check runs only once per request.
-        if (RecorderFragment.paused) {
-            RecorderFragment.paused = false;
+        if (RecorderFragment.fileCheckRequested) {
+            RecorderFragment.fileCheckRequested = false;
             if (RecorderFragment.currentRecord != null) {
                 if (!RecorderFragment.currentRecord.file.exists()) {
                     this.task.owner.resetDisplay();
-                    AppGlobals.isRecording = false;
+                    AppGlobals.currentRecordReady = false;
                     RecorderFragment.currentRecord = null;
                     RecorderFragment.activity.invalidateOptionsMenu();
                 } else {
@@ -71,21 +71,21 @@ class ProgressUpdater implements Runnable {
                 }
             } else {
                 this.task.owner.resetDisplay();
-                AppGlobals.isRecording = false;
+                AppGlobals.currentRecordReady = false;
                 RecorderFragment.activity.invalidateOptionsMenu();
             }
         }
-        if (this.task.owner.lastFormatIndex != this.task.owner.recordState) {
-            this.task.owner.lastFormatIndex = this.task.owner.recordState;
+        if (this.task.owner.lastRecordState != this.task.owner.recordState) {
+            this.task.owner.lastRecordState = this.task.owner.recordState;
             this.task.owner.updateRecordButtons();
         }
         // The run time is refreshed every 5th tick; remaining time and FFT are refreshed on every
         // tick.
-        if (RecorderFragment.autoStop) {
-            this.task.owner.pendingTimerValue++;
-            if (this.task.owner.pendingTimerValue >= 5) {
-                this.task.owner.pendingTimerValue = 0;
-                this.task.owner.setRunTime((long) AppGlobals.audioFormat);
+        if (RecorderFragment.recordingActive) {
+            this.task.owner.runTimeTicks++;
+            if (this.task.owner.runTimeTicks >= 5) {
+                this.task.owner.runTimeTicks = 0;
+                this.task.owner.setRunTime((long) AppGlobals.runTime);
             }
             // Uses durationSeconds only when it is positive and below startTime. For example,
             // durationSeconds 0 falls back to startTime.
@@ -95,39 +95,39 @@ class ProgressUpdater implements Runnable {
                 this.task.owner.setRemainTime(AppGlobals.startTime);
             }
             this.task.owner.updateFft();
-            // State 0 with no looping means recording has finished, so the loop stops and the busy
+            // State 0 with the service gone means recording has finished, so the loop stops and the busy
             // dialog is dismissed and dropped.
-            if (this.task.owner.recordState == 0 && !AppGlobals.isLooping) {
-                this.task.owner.setRunTime((long) AppGlobals.audioFormat);
+            if (this.task.owner.recordState == 0 && !AppGlobals.serviceRunning) {
+                this.task.owner.setRunTime((long) AppGlobals.runTime);
                 this.task.owner.restoreRecording();
-                RecorderFragment.autoStop = false;
-                RecorderFragment.dirty = true;
+                RecorderFragment.recordingActive = false;
+                RecorderFragment.recordingFinished = true;
                 if (this.task.owner.dialog != null) {
                     if (this.task.owner.dialog.isShowing()) {
                         this.task.owner.dialog.dismiss();
                     }
                     this.task.owner.dialog = null;
                 }
-                this.task.owner.fftTick = 0;
+                this.task.owner.waitTicks = 0;
                 // Only codes 5, 6, 7 and 9 have handling; any other positive code is ignored.
-                if (this.task.owner.pendingLevel > 0) {
-                    if (5 == this.task.owner.pendingLevel) {
+                if (this.task.owner.endState > 0) {
+                    if (5 == this.task.owner.endState) {
                         this.task.owner.showDeviceError(R.string.notifyEXIT_SLES_CREATE_FAIL);
-                    } else if (6 == this.task.owner.pendingLevel) {
+                    } else if (6 == this.task.owner.endState) {
                         this.task.owner.showDeviceError(R.string.notifyEXIT_NOT_ENOUGH_MEMORY);
-                    } else if (7 == this.task.owner.pendingLevel) {
+                    } else if (7 == this.task.owner.endState) {
                         this.task.owner.showNewVersionDialog();
-                    } else if (9 == this.task.owner.pendingLevel) {
+                    } else if (9 == this.task.owner.endState) {
                         AppGlobals.licenseRefused = true;
                         AppGlobals.licenseDenied = true;
                         this.task.owner.showLicenseError();
                     }
                 }
-            } else if (this.task.owner.pendingPosition == 0) {
-                this.task.owner.fftTick++;
+            } else if (this.task.owner.engineReady == 0) {
+                this.task.owner.waitTicks++;
                 // show the busy indicator only once while waiting
-                if (this.task.owner.fftTick == 2) {
-                    this.task.owner.fftTick++;
+                if (this.task.owner.waitTicks == 2) {
+                    this.task.owner.waitTicks++;
                     if (this.task.owner.dialog != null) {
                         if (!this.task.owner.dialog.isShowing()) {
                             this.task.owner.dialog.show();
@@ -144,24 +144,24 @@ class ProgressUpdater implements Runnable {
                 }
             }
         }
-        if (RecorderFragment.dirty) {
-            RecorderFragment.dirty = false;
-            AppGlobals.isRecording = true;
+        if (RecorderFragment.recordingFinished) {
+            RecorderFragment.recordingFinished = false;
+            AppGlobals.currentRecordReady = true;
             RecorderFragment.activity.invalidateOptionsMenu();
         }
         // Each start or settings change restarts the countdown at 100 ticks, so saveSettings runs
         // once after the changes stop rather than once per change.
-        if (RecorderFragment.recording || AppGlobals.settingsSaveRequested) {
-            RecorderFragment.recording = false;
+        if (RecorderFragment.settingsDirty || AppGlobals.settingsSaveRequested) {
+            RecorderFragment.settingsDirty = false;
             AppGlobals.settingsSaveRequested = false;
             this.task.owner.settingsChanged = true;
-            this.task.owner.pendingSpeed = 100;
+            this.task.owner.saveCountdown = 100;
         }
-        if (this.task.owner.pendingSpeed > 0) {
-            this.task.owner.pendingSpeed--;
+        if (this.task.owner.saveCountdown > 0) {
+            this.task.owner.saveCountdown--;
             // Runs only on the tick that reaches 0; after that the countdown stays at 0 until it
             // is set again.
-            if (this.task.owner.pendingSpeed == 0) {
+            if (this.task.owner.saveCountdown == 0) {
                 this.task.owner.saveSettings();
             }
         }

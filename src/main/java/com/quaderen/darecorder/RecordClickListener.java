@@ -3,7 +3,7 @@ package com.quaderen.darecorder;
 import android.view.View;
 
 /**
- * While autoStop is set, a toast is shown instead of the speed dialog.
+ * While a recording is active, a toast is shown instead of the speed dialog.
  */
 class RecordClickListener implements View.OnClickListener {
     final PlaybackFragment activity;
@@ -14,12 +14,12 @@ class RecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PlaybackFragment.autoStop) {
+        if (PlaybackFragment.recordingActive) {
             AppGlobals.showToast(PlaybackFragment.activity, PlaybackFragment.activity.getString(R.string.notifyRecording));
         } else {
-            // Passes the current volume and speed mode to the dialog, with the literal 1 as its
+            // Passes the current play speed and speed mode to the dialog, with the literal 1 as its
             // third argument.
-            this.activity.showSpeedDialog(PlaybackFragment.playbackVolume, PlaybackFragment.speedMode, 1, this.activity.playSpeedView);
+            this.activity.showSpeedDialog(PlaybackFragment.playSpeed, PlaybackFragment.playSpeedMode, 1, this.activity.playSpeedView);
         }
     }
 }

@@ -99,16 +99,16 @@ public class RecorderFragment extends SuperRecorderActivity {
 	Drawable[] fftDrawables = new Drawable[MAX_FFT_LEVEL];
 	
 	int recordState = 0;
-	int pendingMode = 0;
+	int playMode = 0;
 	int pendingCount = 0;
-	int pendingSpeed = 0;
-	int pendingLevel = 0;
-	int lastFormatIndex = -1;
-	int lastRateIndex = -1;
-	int pendingTimerValue = 0;
+	int saveCountdown = 0;
+	int endState = 0;
+	int lastRecordState = -1;
+	int lastTab = -1;
+	int runTimeTicks = 0;
 	boolean settingsChanged = false;
-	int pendingPosition = 0;
-	int fftTick = 0;
+	int engineReady = 0;
+	int waitTicks = 0;
 	boolean licenseChecked = true;
 	StatusListener settingsBackup = null;
 
@@ -339,8 +339,8 @@ public class RecorderFragment extends SuperRecorderActivity {
 		if (dirty) {
 			updateFormatButtons();
 			settingsChanged = true;
-			recording = true;
-			monitorEnabled = true;
+			settingsDirty = true;
+			settingsTabStale = true;
 		}
 	}
 	
@@ -363,9 +363,9 @@ public class RecorderFragment extends SuperRecorderActivity {
 		
 		if (count < 0) return;
 
-		// Deletion is refused while this item is the checked one and splitEnabled is set. The same
+		// Deletion is refused while this item is the checked one and playing is set. The same
 		// rule guards renaming.
-		if (count == recordList.indexOfChecked() && splitEnabled) {
+		if (count == recordList.indexOfChecked() && playing) {
 			AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 			return;
 		}
@@ -448,13 +448,13 @@ public class RecorderFragment extends SuperRecorderActivity {
 		if (dirty) {
 			updateSampleRateButtons();
 			settingsChanged = true;
-			recording = true;
-			monitorEnabled = true;
+			settingsDirty = true;
+			settingsTabStale = true;
 		}
 	}
 	
 	/**
-	 * This mirrors deleteFile: an unknown file or the checked item during splitEnabled is skipped.
+	 * This mirrors deleteFile: an unknown file or the checked item during playing is skipped.
 	 */
 	void editFileName(File pattern) {
 		if (null == pattern || (!pattern.exists() && !pattern.isFile())) return;
@@ -470,7 +470,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		
 		if (position < 0) return;
 		
-		if (position == recordList.indexOfChecked() && splitEnabled) {
+		if (position == recordList.indexOfChecked() && playing) {
 			AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 			return;			
 		}
@@ -544,7 +544,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 	}
 	
 	public void onPauseClick(View view) {	
-		if (!AppGlobals.licenseBlocked && !splitEnabled) {		
+		if (!AppGlobals.licenseBlocked && !playing) {		
 			// This toggles between states: while in state 1 it sends 2, and while in state 2 it
 			// sends 1.
 			if (1 == recordState) JNIRunFunc(204, 2);
@@ -591,8 +591,8 @@ public class RecorderFragment extends SuperRecorderActivity {
 	}
 	
 	/**
-	 * The order of checks matters. State 2 is resumed through onPauseClick before autoStop or
-	 * splitEnabled are considered. A new recording starts only from state 0 or 10.
+	 * The order of checks matters. State 2 is resumed through onPauseClick before recordingActive or
+	 * playing are considered. A new recording starts only from state 0 or 10.
 	 */
 	public void onStartClick(View view) {
 		if (AppGlobals.licenseBlocked) 
@@ -605,11 +605,11 @@ public class RecorderFragment extends SuperRecorderActivity {
 			onPauseClick(null);
 			return;
 		} 
-		else if (autoStop)
+		else if (recordingActive)
 		{
 			return;
 		}
-		else if (splitEnabled)
+		else if (playing)
 		{
 			AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 			return;
@@ -624,13 +624,13 @@ public class RecorderFragment extends SuperRecorderActivity {
 			
 			setNoiseSuppression(activity, noiseLevel);
 	    	
-			// The value sent under this code depends on the format: vadLevel for index 0,
-			// frameSize for 1, gainMode otherwise. The same selection appears in startRecording.
-			if (getFormatIndex() == 0) JNIRunFunc(0x000000d7, vadLevel);
-			else if (1 == getFormatIndex()) JNIRunFunc(0x000000d7, frameSize);
-			else JNIRunFunc(0x000000d7, gainMode);
+			// The value sent under this code depends on the format: flacLevel for index 0,
+			// oggLevel for 1, mp3Level otherwise. The same selection appears in startRecording.
+			if (getFormatIndex() == 0) JNIRunFunc(0x000000d7, flacLevel);
+			else if (1 == getFormatIndex()) JNIRunFunc(0x000000d7, oggLevel);
+			else JNIRunFunc(0x000000d7, mp3Level);
 
-			JNIRunFunc(0x000000d6, silenceThreshold);
+			JNIRunFunc(0x000000d6, micType);
 			
 			JNIRunFunc(0x000000c9, 0);
 			JNIRunFunc(0x000000ca, getFormatIndex());
@@ -638,12 +638,12 @@ public class RecorderFragment extends SuperRecorderActivity {
 			JNIStringFunc(0x000000cf, fileName + getFileExtension());
 			JNIRunFunc(0x000000d0, durationSeconds);
 				
-			JNIRunFunc(0x000000da, recordVolume);
-			JNIRunFunc(0x000000db, speedIndex);
+			JNIRunFunc(0x000000da, recordSpeed);
+			JNIRunFunc(0x000000db, recordSpeedMode);
 			
 			JNIRunFunc(0x00000001, AppGlobals.elapsedMillis);
 			
-			// The record is built here, then handed to AppGlobals.player and cleared locally.
+			// The record is built here, then handed to AppGlobals.activeRecord and cleared locally.
 			// restoreRecording and onCreate pick it back up from there.
 			currentRecord = new RecordFile();
 			currentRecord.file = new File(getRecordDir() + fileName + getFileExtension());
@@ -662,18 +662,18 @@ public class RecorderFragment extends SuperRecorderActivity {
 			setRunTime(0);
 			
 			AppGlobals.startTime = durationSeconds;
-   			AppGlobals.currentFile = new File(getRecordDir()); 	
-   			AppGlobals.sampleRate = 0;
-   			AppGlobals.channelCount = 1;
+   			AppGlobals.recordDir = new File(getRecordDir()); 	
+   			AppGlobals.playMode = 0;
+   			AppGlobals.recordState = 1;
    			
    			// recordState is set before the service starts, so the UI already shows recording.
    			recordState = 1;
-   			autoStop = false;
+   			recordingActive = false;
    			
-   			AppGlobals.player = currentRecord;
+   			AppGlobals.activeRecord = currentRecord;
    			
-   			pendingTimerValue = 0;
-   			AppGlobals.isRecording = false;
+   			runTimeTicks = 0;
+   			AppGlobals.currentRecordReady = false;
    			currentRecord = null;
    			
    			activity.invalidateOptionsMenu();
@@ -692,7 +692,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 	
 	/**
 	 * A pending timer service or licence block is cancelled first. The stop call itself is then
-	 * sent only when splitEnabled is off.
+	 * sent only when playing is off.
 	 */
 	public void onStopClick(View v) {
 		if (null != AppGlobals.timerIntent || AppGlobals.licenseBlocked) {						
@@ -700,10 +700,10 @@ public class RecorderFragment extends SuperRecorderActivity {
 			
 			AppGlobals.timerIntent = null;
 			AppGlobals.licenseBlocked = false;	
-			stopping = true;
+			reloadRequested = true;
 		}
 		
-		if (!splitEnabled) JNIRunFunc(0x00000002, 1); 
+		if (!playing) JNIRunFunc(0x00000002, 1); 
 	}
 	
 	/**
@@ -712,23 +712,23 @@ public class RecorderFragment extends SuperRecorderActivity {
 	 */
 	void restoreRecording() {
 		savedDuration = AppGlobals.startTime; 
-		currentRecord = AppGlobals.player;
+		currentRecord = AppGlobals.activeRecord;
 		
 		AppGlobals.startTime = 0;
-		AppGlobals.player = null;
+		AppGlobals.activeRecord = null;
 		
 		if (null != currentRecord) {
 			if (currentRecord.file.exists()) {
 				addRecord(currentRecord);
 				
 				recordList.checkOnly(recordList.indexOfName(currentRecord.name));
-				stopping = true;
+				reloadRequested = true;
 			} else {
 				savedDuration = 0;
 				currentRecord = null;
 				
 				AppGlobals.startTime = 0;
-        		AppGlobals.player = null;
+        		AppGlobals.activeRecord = null;
         		resetDisplay();
 			}
 		}
@@ -743,12 +743,12 @@ public class RecorderFragment extends SuperRecorderActivity {
 	public void startRecording() {
 		if (AppGlobals.licenseBlocked) return;
 		
-		if (splitEnabled) {
+		if (playing) {
 			AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 			return;
 		}	
 		
-		if (autoStop) {
+		if (recordingActive) {
 			AppGlobals.showToast(activity, activity.getString(R.string.notifyRecording));		
 			return;			
 		}
@@ -760,11 +760,11 @@ public class RecorderFragment extends SuperRecorderActivity {
 			
 			setNoiseSuppression(activity, noiseLevel);
 	    	
-			if (getFormatIndex() == 0) JNIRunFunc(0x000000d7, vadLevel);
-			else if (1 == getFormatIndex()) JNIRunFunc(0x000000d7, frameSize);
-			else JNIRunFunc(0x000000d7, gainMode);
+			if (getFormatIndex() == 0) JNIRunFunc(0x000000d7, flacLevel);
+			else if (1 == getFormatIndex()) JNIRunFunc(0x000000d7, oggLevel);
+			else JNIRunFunc(0x000000d7, mp3Level);
 
-			JNIRunFunc(0x000000d6, silenceThreshold);
+			JNIRunFunc(0x000000d6, micType);
 			
 			AppGlobals.recorderHelper = new FileEntry();
 			AppGlobals.recorderHelper.kind = durationSeconds;
@@ -773,9 +773,9 @@ public class RecorderFragment extends SuperRecorderActivity {
 			AppGlobals.recorderHelper.name = getFileExtension();
 			AppGlobals.recorderHelper.end = getSampleRate();
 			
-			pendingTimerValue = 0;
+			runTimeTicks = 0;
 			resetDisplay();		
-			AppGlobals.isRecording = false;
+			AppGlobals.currentRecordReady = false;
 			currentRecord = null;
 			
 			activity.invalidateOptionsMenu();
@@ -798,32 +798,32 @@ public class RecorderFragment extends SuperRecorderActivity {
 		editor.putInt(PREF_COMPRESS, formatIndex);
 		editor.putInt(PREF_STORAGE, storageIndex);
 		editor.putInt(PREF_DURATION, durationSeconds);
-		editor.putInt(PREF_FILE_SORTING, sliceStart);
-		editor.putInt(PREF_FILE_SORTING_ORDER, sliceEnd);
-		editor.putInt(PREF_TIMER_VALUE, bitrateMode);
-		editor.putInt(PREF_EFFECTS_BASS_BOOST, channelCount);
-		editor.putInt(PREF_EFFECTS_EQUALIZER, volumeLevel);
-		editor.putInt(PREF_EFFECTS_REVERB, gainLevel);
-		editor.putInt(PREF_MIC_TYPE, silenceThreshold);
-		editor.putInt(PREF_FLAC_LEVEL, vadLevel);
-		editor.putInt(PREF_OGG_LEVEL, frameSize);
-		editor.putInt(PREF_MP3_LEVEL, gainMode);
+		editor.putInt(PREF_FILE_SORTING, fileSorting);
+		editor.putInt(PREF_FILE_SORTING_ORDER, fileSortingOrder);
+		editor.putInt(PREF_TIMER_VALUE, timerValue);
+		editor.putInt(PREF_EFFECTS_BASS_BOOST, effectsBassBoost);
+		editor.putInt(PREF_EFFECTS_EQUALIZER, effectsEqualizer);
+		editor.putInt(PREF_EFFECTS_REVERB, effectsReverb);
+		editor.putInt(PREF_MIC_TYPE, micType);
+		editor.putInt(PREF_FLAC_LEVEL, flacLevel);
+		editor.putInt(PREF_OGG_LEVEL, oggLevel);
+		editor.putInt(PREF_MP3_LEVEL, mp3Level);
 		editor.putInt(PREF_NOISE_SUPPRESSION, noiseLevel);
-		editor.putInt(PREF_LANGUAGE, trimMode);
+		editor.putInt(PREF_LANGUAGE, language);
 		editor.putBoolean(PREF_USING_STEALTH, AppGlobals.silentMode);
 		editor.putInt(PREF_NOTI_ICON_INDEX, AppGlobals.notiIconIndex);
 		editor.putString(PREF_NOTI_TITLE, AppGlobals.notiTitle);
 		editor.putString(PREF_NOTI_MESSAGE, AppGlobals.notiMessage);
 		editor.putInt(PREF_WIDGET_START_ICON, AppGlobals.widgetStartIconIndex);
 		editor.putInt(PREF_WIDGET_STOP_ICON, AppGlobals.widgetStopIconIndex);
-		editor.putBoolean(PREF_IS_REPEAT, trimEnabled);
-		editor.putInt(PREF_REW_FF_INTERVAL, pendingFlag);
+		editor.putBoolean(PREF_IS_REPEAT, repeatEnabled);
+		editor.putInt(PREF_REW_FF_INTERVAL, rewFFIntervalIndex);
 		editor.putInt(PREF_IS_HIDE_FILES, mediaScanFlag);
         
-        editor.putInt(PREF_REC_SPEED, recordVolume);
-		editor.putInt(PREF_PLAY_SPEED, playbackVolume);
-        editor.putInt(PREF_REC_SPEED_MODE, speedIndex);
-		editor.putInt(PREF_PLAY_SPEED_MODE, speedMode);
+        editor.putInt(PREF_REC_SPEED, recordSpeed);
+		editor.putInt(PREF_PLAY_SPEED, playSpeed);
+        editor.putInt(PREF_REC_SPEED_MODE, recordSpeedMode);
+		editor.putInt(PREF_PLAY_SPEED_MODE, playSpeedMode);
 		
        	// commit writes synchronously, so the settings are on disk before onPause returns.
        	editor.commit();
@@ -861,7 +861,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 							(ViewGroup)activity.findViewById(R.id.layout_set_timer_root));
 		
 		// The hours field gets three digits, so timer values of 100 hours or more still display.
-		int time = bitrateMode;
+		int time = timerValue;
 		int h = getHours(time);
 		int m = getMinutes(time);
 		int s = getSeconds(time);
@@ -885,13 +885,13 @@ public class RecorderFragment extends SuperRecorderActivity {
 	}
 
 	void showMicTypeDialog() {
-		// The current value is copied first so that cancelling the dialog leaves silenceThreshold
+		// The current value is copied first so that cancelling the dialog leaves micType
 		// unchanged.
-		micDialogSelection = silenceThreshold;
+		micDialogSelection = micType;
 		
 		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 		alert.setTitle(R.string.diaTitleMICType);
-		alert.setSingleChoiceItems(R.array.arrMICType, silenceThreshold, new ChoiceSelectListener(this));
+		alert.setSingleChoiceItems(R.array.arrMICType, micType, new ChoiceSelectListener(this));
 		alert.setPositiveButton(R.string.diaOk, new ChoiceConfirmListener(this));
 		alert.setNegativeButton(R.string.diaCancel, new MicTypeCancelListener(this));
 		alert.show();
@@ -942,22 +942,22 @@ public class RecorderFragment extends SuperRecorderActivity {
 			}
 			editor.commit();
 		}
-		timeLimitFlag = storageIndex;
+		lastStorageIndex = storageIndex;
 		// The storage root is passed after storageIndex is final, because getStorageRoot depends
 		// on it.
 		JNIStringFunc(0xCE, getStorageRoot());
 		// The default limit is 3 * 3600 = 10800 seconds, or three hours.
 		durationSeconds = prefs.getInt(PREF_DURATION, 3 * 3600);
-		sliceStart = prefs.getInt(PREF_FILE_SORTING, 1);
-		sliceEnd = prefs.getInt(PREF_FILE_SORTING_ORDER, 1);
-		bitrateMode = prefs.getInt(PREF_TIMER_VALUE, 0);
-		channelCount = prefs.getInt(PREF_EFFECTS_BASS_BOOST, 0);
-		volumeLevel = prefs.getInt(PREF_EFFECTS_EQUALIZER, 0);
-		gainLevel = prefs.getInt(PREF_EFFECTS_REVERB, 0);
-		silenceThreshold = prefs.getInt(PREF_MIC_TYPE, 0);
-		vadLevel = prefs.getInt(PREF_FLAC_LEVEL, 0);
-		frameSize = prefs.getInt(PREF_OGG_LEVEL, 0);
-		gainMode = prefs.getInt(PREF_MP3_LEVEL, 0);
+		fileSorting = prefs.getInt(PREF_FILE_SORTING, 1);
+		fileSortingOrder = prefs.getInt(PREF_FILE_SORTING_ORDER, 1);
+		timerValue = prefs.getInt(PREF_TIMER_VALUE, 0);
+		effectsBassBoost = prefs.getInt(PREF_EFFECTS_BASS_BOOST, 0);
+		effectsEqualizer = prefs.getInt(PREF_EFFECTS_EQUALIZER, 0);
+		effectsReverb = prefs.getInt(PREF_EFFECTS_REVERB, 0);
+		micType = prefs.getInt(PREF_MIC_TYPE, 0);
+		flacLevel = prefs.getInt(PREF_FLAC_LEVEL, 0);
+		oggLevel = prefs.getInt(PREF_OGG_LEVEL, 0);
+		mp3Level = prefs.getInt(PREF_MP3_LEVEL, 0);
 		noiseLevel = prefs.getInt(PREF_NOISE_SUPPRESSION, 0);
 		AppGlobals.silentMode = prefs.getBoolean(PREF_USING_STEALTH, false);
 		AppGlobals.notiIconIndex = prefs.getInt(PREF_NOTI_ICON_INDEX, 0);
@@ -965,18 +965,18 @@ public class RecorderFragment extends SuperRecorderActivity {
 		AppGlobals.notiMessage = prefs.getString(PREF_NOTI_MESSAGE, activity.getString(R.string.stealthNotiMessageInit));
 		AppGlobals.widgetStartIconIndex = prefs.getInt(PREF_WIDGET_START_ICON, 0);
 		AppGlobals.widgetStopIconIndex = prefs.getInt(PREF_WIDGET_STOP_ICON, 1);
-		trimEnabled = prefs.getBoolean(PREF_IS_REPEAT, false);
-		setMonitoring(trimEnabled);
+		repeatEnabled = prefs.getBoolean(PREF_IS_REPEAT, false);
+		setMonitoring(repeatEnabled);
 
-		pendingFlag = prefs.getInt(PREF_REW_FF_INTERVAL, 3);
-		pendingIndex = indexToSeconds(pendingFlag);      
+		rewFFIntervalIndex = prefs.getInt(PREF_REW_FF_INTERVAL, 3);
+		rewFFInterval = indexToSeconds(rewFFIntervalIndex);      
 		mediaScanFlag = prefs.getInt(PREF_IS_HIDE_FILES, 1);
 		showProgressDialog(mediaScanFlag);
 
-        recordVolume = prefs.getInt(PREF_REC_SPEED, 100);
-        playbackVolume = prefs.getInt(PREF_PLAY_SPEED, 100);
-        speedIndex = prefs.getInt(PREF_REC_SPEED_MODE, 0);
-        speedMode = prefs.getInt(PREF_PLAY_SPEED_MODE, 0);
+        recordSpeed = prefs.getInt(PREF_REC_SPEED, 100);
+        playSpeed = prefs.getInt(PREF_PLAY_SPEED, 100);
+        recordSpeedMode = prefs.getInt(PREF_REC_SPEED_MODE, 0);
+        playSpeedMode = prefs.getInt(PREF_PLAY_SPEED_MODE, 0);
         
         // Version 0 means the key was never written. It is stamped as 2 once.
         if (0 == ver)
@@ -988,24 +988,24 @@ public class RecorderFragment extends SuperRecorderActivity {
 			editor.commit();
         }
         
-        currentRecord = AppGlobals.player;
+        currentRecord = AppGlobals.activeRecord;
         
-        // The parked record and duration are taken over only when not looping. While looping they
+        // The parked record and duration are taken over only when the service is not running. While it runs they
         // stay in AppGlobals.
-        if (!AppGlobals.isLooping) {
+        if (!AppGlobals.serviceRunning) {
         	savedDuration = AppGlobals.startTime;
         	
         	AppGlobals.startTime = 0;
-        	AppGlobals.player = null;
+        	AppGlobals.activeRecord = null;
         	
         	if (null == currentRecord) savedDuration = 0;
-        	autoStop = false;
+        	recordingActive = false;
         }
         
-        trimMode = prefs.getInt(PREF_LANGUAGE, 0);
+        language = prefs.getInt(PREF_LANGUAGE, 0);
         
         // Any non-zero value forces English resources for the whole activity.
-        if (trimMode != 0) {
+        if (language != 0) {
         	Configuration config = new Configuration();
             config.locale = Locale.ENGLISH;
             activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
@@ -1037,7 +1037,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		runTimeText.setOnClickListener(new RunTimeClickListener(this));
         
 		recSpeedText = (TextView)view.findViewById(R.id.textRecSpeed);
-		recSpeedText.setText(formatSpeed(recordVolume));
+		recSpeedText.setText(formatSpeed(recordSpeed));
 		recSpeedText.setOnClickListener(new PlayOrRecordClickListener(this));
         
         if (null == currentRecord) {
@@ -1112,8 +1112,8 @@ public class RecorderFragment extends SuperRecorderActivity {
         
         updateRecordButtons();
 		
-		AppGlobals.needsRefresh = true;
-		fftTick = 0;
+		AppGlobals.recorderViewAlive = true;
+		waitTicks = 0;
 		
 		return view;
 	}
@@ -1134,7 +1134,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 	public void onDestroyView() {
 		super.onDestroyView();
 		
-		AppGlobals.needsRefresh = false;
+		AppGlobals.recorderViewAlive = false;
 	}
 
 	@Override
@@ -1143,7 +1143,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		// type, 10 range.
 		switch (item.getItemId()) {
 		case 1:
-			if (autoStop) {
+			if (recordingActive) {
 				AppGlobals.showToast(activity, activity.getString(R.string.notifyRecording));		
 				return true;
 			}		
@@ -1152,7 +1152,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 			return true;
 			
 		case 2:
-			if (autoStop) {
+			if (recordingActive) {
 				AppGlobals.showToast(activity, activity.getString(R.string.notifyRecording));		
 				return true;
 			}
@@ -1169,7 +1169,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 			return true;
 
 		case 10:
-			if (splitEnabled) {
+			if (playing) {
 				AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 				return true;
 			}
@@ -1194,7 +1194,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		// The menu is cleared first so repeated invalidateOptionsMenu calls do not add duplicates.
 		menu.clear();
 		
-		if (AppGlobals.isRecording && null != currentRecord) {
+		if (AppGlobals.currentRecordReady && null != currentRecord) {
 
             // The two branches differ only in how the mic-type item is shown.
             if( Build.VERSION.SDK_INT > 10)
@@ -1203,8 +1203,8 @@ public class RecorderFragment extends SuperRecorderActivity {
                         .setIcon(R.drawable.ic_action_content_cut)
                         .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-                // While paused, the edit item moves to the overflow menu.
-                if (!AppGlobals.isPaused) {
+                // On a small screen, the edit item moves to the overflow menu.
+                if (!AppGlobals.smallScreen) {
                     menu.add(1, 1, 1, R.string.menuEdit)
                             .setIcon(R.drawable.ic_action_edit)
                             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
@@ -1232,7 +1232,7 @@ public class RecorderFragment extends SuperRecorderActivity {
                         .setIcon(R.drawable.ic_action_content_cut)
                         .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-                if (!AppGlobals.isPaused) {
+                if (!AppGlobals.smallScreen) {
                     menu.add(1, 1, 1, R.string.menuEdit)
                             .setIcon(R.drawable.ic_action_edit)
                             .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

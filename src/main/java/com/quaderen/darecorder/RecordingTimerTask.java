@@ -23,12 +23,12 @@ class RecordingTimerTask extends TimerTask {
 				AppGlobals.timerSeconds = 0;
 				AppGlobals.licenseBlocked = false;
 				AppGlobals.timerIntent = null;
-				// When a refresh is pending, recording is not started and the showing flag is set
-				// instead.
-				if( !AppGlobals.needsRefresh )
+				// While the recorder's view is alive, recording is not started here; timerStartPending
+				// hands the start to the recorder instead.
+				if( !AppGlobals.recorderViewAlive )
 					this.service.startRecording();
 				else
-					AppGlobals.isShowing = true;
+					AppGlobals.timerStartPending = true;
 				this.service.stopSelf();
 			}
 		}

@@ -12,7 +12,7 @@ class ReloadThread extends Thread {
 	
 	@Override
 	public void run() {
-		PlaybackFragment.recordList.loadRecordings(PlaybackFragment.sliceStart, PlaybackFragment.sliceEnd);
+		PlaybackFragment.recordList.loadRecordings(PlaybackFragment.fileSorting, PlaybackFragment.fileSortingOrder);
 		
 		// set current file as playing
 		if (null != PlaybackFragment.currentRecord) {

@@ -51,8 +51,8 @@ class RenameFileDialogListener implements DialogInterface.OnClickListener {
         		
         		RecorderFragment.recordList.setFile(this.index, file);                  
         		RecorderFragment.recordList.setName(this.index, newName);                                      
-        		if (RecorderFragment.sliceStart == 0) {
-        			RecorderFragment.recordList.sort(RecorderFragment.sliceStart, RecorderFragment.sliceEnd);
+        		if (RecorderFragment.fileSorting == 0) {
+        			RecorderFragment.recordList.sort(RecorderFragment.fileSorting, RecorderFragment.fileSortingOrder);
         		}          
         		RecorderFragment.recordAdapter.notifyDataSetChanged();                  
         		activity.setTitle(newName);                                       
@@ -61,7 +61,7 @@ class RenameFileDialogListener implements DialogInterface.OnClickListener {
 
         		// Only a rename of the selected entry forces the display to refresh.
         		if (this.index == RecorderFragment.recordList.indexOfChecked()) {
-        			RecorderFragment.stopping = true;
+        			RecorderFragment.reloadRequested = true;
         		}   
                 
         		dialog.dismiss();

@@ -76,8 +76,8 @@ class RenameFileListener implements DialogInterface.OnClickListener {
 				PlaybackFragment.recordList.setName(index, newName);
 				
 				// Only sort field 0 depends on the name, so the list is re-sorted only then.
-				if (PlaybackFragment.sliceStart == 0) {
-					PlaybackFragment.recordList.sort(PlaybackFragment.sliceStart, PlaybackFragment.sliceEnd);
+				if (PlaybackFragment.fileSorting == 0) {
+					PlaybackFragment.recordList.sort(PlaybackFragment.fileSorting, PlaybackFragment.fileSortingOrder);
 				}
 				
 				PlaybackFragment.recordAdapter.notifyDataSetChanged(); // update list
@@ -90,11 +90,11 @@ class RenameFileListener implements DialogInterface.OnClickListener {
 				if (isCurrentTrack) {
 					PlaybackFragment.currentRecord.file = newFile;
 					PlaybackFragment.currentRecord.name = newName;
-					PlaybackFragment.paused = true;
+					PlaybackFragment.fileCheckRequested = true;
 				}
 				
 				if (index == PlaybackFragment.recordList.indexOfChecked()) {
-					PlaybackFragment.stopping = true;
+					PlaybackFragment.reloadRequested = true;
 				}
 				
 				dialog.dismiss();

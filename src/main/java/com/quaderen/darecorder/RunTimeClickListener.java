@@ -13,7 +13,7 @@ class RunTimeClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if(!AppGlobals.licenseBlocked) {
-       	 if (!RecorderFragment.autoStop &&  activity.recordState == 0) {
+       	 if (!RecorderFragment.recordingActive &&  activity.recordState == 0) {
        		 activity.setFftLevel(activity.peakLevel);
        	 }
         }

@@ -3,7 +3,7 @@ package com.quaderen.darecorder;
 import android.content.DialogInterface;
 
 /**
- * Saves the previewed effect values; the save flag (recording) is set only for values that changed.
+ * Saves the previewed effect values; settingsDirty is set only for values that changed.
  */
 class SaveSettingsListener implements DialogInterface.OnClickListener {
 	final PlaybackFragment activity;
@@ -15,22 +15,22 @@ class SaveSettingsListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		if (activity.bassBoostLevel != PlaybackFragment.channelCount)
+		if (activity.bassBoostLevel != PlaybackFragment.effectsBassBoost)
 		{
-			PlaybackFragment.channelCount = activity.bassBoostLevel;
-			PlaybackFragment.recording = true;
+			PlaybackFragment.effectsBassBoost = activity.bassBoostLevel;
+			PlaybackFragment.settingsDirty = true;
 		}
 		
-		if (activity.equalizerPreset != PlaybackFragment.volumeLevel)
+		if (activity.equalizerPreset != PlaybackFragment.effectsEqualizer)
 		{
-			PlaybackFragment.volumeLevel = activity.equalizerPreset;
-			PlaybackFragment.recording = true;
+			PlaybackFragment.effectsEqualizer = activity.equalizerPreset;
+			PlaybackFragment.settingsDirty = true;
 		}
 		
-		if (activity.reverbPreset != PlaybackFragment.gainLevel)
+		if (activity.reverbPreset != PlaybackFragment.effectsReverb)
 		{
-			PlaybackFragment.gainLevel = activity.reverbPreset;
-			PlaybackFragment.recording = true;
+			PlaybackFragment.effectsReverb = activity.reverbPreset;
+			PlaybackFragment.settingsDirty = true;
 		}
 
 		dialog.dismiss();

@@ -3,7 +3,7 @@ package com.quaderen.darecorder;
 import android.widget.SeekBar;
 
 /**
- * playbackFinished is true while the thumb is dragged and false once it is released.
+ * seekBarTracking is true while the thumb is dragged and false once it is released.
  */
 class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
     final PlaybackFragment activity;
@@ -14,19 +14,19 @@ class SeekBarProgressListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (PlaybackFragment.splitEnabled && PlaybackFragment.duration > 0) {
+        if (PlaybackFragment.playing && PlaybackFragment.duration > 0) {
             // Progress is in tenths: progress 50 gives 5 × sampleRate, and progress 59 also gives
             // 5 because the division truncates.
             PlaybackFragment.JNIRunFunc(205L, (((long) (seekBar.getProgress() / 10)) * PlaybackFragment.sampleRate));
-            // Seeking only happens when split is enabled and the duration is positive.
-            this.activity.retryCount = 2;
+            // Seeking only happens while playing and the duration is positive.
+            this.activity.positionReadsToSkip = 2;
         }
-        this.activity.playbackFinished = false;
+        this.activity.seekBarTracking = false;
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        this.activity.playbackFinished = true;
+        this.activity.seekBarTracking = true;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.quaderen.darecorder;
 import android.view.View;
 
 /**
- * Opens the go-to dialog only when not auto-stopped, the play state is nonzero, split is enabled
+ * Opens the go-to dialog only when not recording, the play state is nonzero, playing is set
  * and the duration is positive.
  */
 class SeekClickListener implements View.OnClickListener {
@@ -15,9 +15,9 @@ class SeekClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!PlaybackFragment.autoStop && this.activity.playState != 0 && PlaybackFragment.splitEnabled && PlaybackFragment.duration > 0) {
+        if (!PlaybackFragment.recordingActive && this.activity.playState != 0 && PlaybackFragment.playing && PlaybackFragment.duration > 0) {
             // The position is divided by ten with truncation, so 59 becomes 5.
-            this.activity.showGoToDialog((long) (this.activity.pendingPosition / 10));
+            this.activity.showGoToDialog((long) (this.activity.playPosition / 10));
         }
     }
 }

@@ -77,9 +77,9 @@ class SetRangeDialogListener implements DialogInterface.OnClickListener {
 		int time = (int) activity.toSeconds(hours, minutes, seconds);
 		
 		// change play position (second)
-		if (PlaybackFragment.splitEnabled && PlaybackFragment.duration > 0) {
+		if (PlaybackFragment.playing && PlaybackFragment.duration > 0) {
 			PlaybackFragment.JNIRunFunc(205L, (long) time * PlaybackFragment.sampleRate);
-			activity.retryCount = 2;
+			activity.positionReadsToSkip = 2;
 		}
 		
 		dialog.dismiss();

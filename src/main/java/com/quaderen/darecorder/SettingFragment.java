@@ -61,8 +61,8 @@ public class SettingFragment extends SuperRecorderActivity {
 	}
 
 	int[] values() {
-		return new int[] { silenceThreshold, sampleRateIndex, formatIndex, vadLevel, frameSize, gainMode,
-				noiseLevel, mediaScanFlag, storagePosition(), trimMode, pendingFlag };
+		return new int[] { micType, sampleRateIndex, formatIndex, flacLevel, oggLevel, mp3Level,
+				noiseLevel, mediaScanFlag, storagePosition(), language, rewFFIntervalIndex };
 	}
 
 	void showValues() {
@@ -137,8 +137,8 @@ public class SettingFragment extends SuperRecorderActivity {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 
-		if (isVisibleToUser && monitorEnabled && getView() != null) {
-			monitorEnabled = false;
+		if (isVisibleToUser && settingsTabStale && getView() != null) {
+			settingsTabStale = false;
 			showValues();
 		}
 	}
@@ -152,12 +152,12 @@ public class SettingFragment extends SuperRecorderActivity {
 		if (pos == values()[i]) return;
 
 		switch (parent.getId()) {
-		case R.id.spinnerMICType: silenceThreshold = pos; break;
-		case R.id.spinnerSampleRate: sampleRateIndex = pos; lowLatency = true; break;
-		case R.id.spinnerCompress: formatIndex = pos; lowLatency = true; break;
-		case R.id.spinnerFLAC_Level: vadLevel = pos; break;
-		case R.id.spinnerOGG_Level: frameSize = pos; break;
-		case R.id.spinnerMP3_Level: gainMode = pos; break;
+		case R.id.spinnerMICType: micType = pos; break;
+		case R.id.spinnerSampleRate: sampleRateIndex = pos; recorderTabStale = true; break;
+		case R.id.spinnerCompress: formatIndex = pos; recorderTabStale = true; break;
+		case R.id.spinnerFLAC_Level: flacLevel = pos; break;
+		case R.id.spinnerOGG_Level: oggLevel = pos; break;
+		case R.id.spinnerMP3_Level: mp3Level = pos; break;
 		case R.id.spinnerNoiseSuppression: noiseLevel = pos; break;
 		case R.id.spinnerHideFiles:
 			// Set before the thread runs: notifyMediaScanner skips everything while it is 0.
@@ -175,12 +175,12 @@ public class SettingFragment extends SuperRecorderActivity {
 			storageText.setText(getRecordDirFor(storageIndex));
 			break;
 		case R.id.spinnerSetLanguage:
-			trimMode = pos;
+			language = pos;
 			AppGlobals.showToast(activity, activity.getString(R.string.popupMsgSetLanguage));
 			break;
 		case R.id.spinnerRewFF_Interval:
-			pendingFlag = pos;
-			pendingIndex = indexToSeconds(pos);
+			rewFFIntervalIndex = pos;
+			rewFFInterval = indexToSeconds(pos);
 			break;
 		}
 		AppGlobals.settingsSaveRequested = true;

@@ -62,50 +62,50 @@ public class SuperRecorderActivity extends SherlockFragment
 	
 	static String customStoragePath = null;
 	
-	static boolean recordingEnabled = true;
-	static boolean paused = false, stopping = false;
+	static boolean refreshPending = true;
+	static boolean fileCheckRequested = false, reloadRequested = false;
 
 	static int sampleRateIndex = 0;
 	static int formatIndex = 0;
 	static int storageIndex = 0;
-	static boolean recording = false;
+	static boolean settingsDirty = false;
 
-	static int timeLimitFlag = 0;
+	static int lastStorageIndex = 0;
 
 	static int durationSeconds = 0;
-	static int sliceStart = 0;
-	static int sliceEnd = 0;
-	static int bitrateMode = 0;
+	static int fileSorting = 0;
+	static int fileSortingOrder = 0;
+	static int timerValue = 0;
 
-	static int channelCount = 0;
-	static int volumeLevel = 0;
-	static int gainLevel = 0;
-	static int silenceThreshold = 0;
-	static int vadLevel = 0;
-	static int frameSize = 0;
+	static int effectsBassBoost = 0;
+	static int effectsEqualizer = 0;
+	static int effectsReverb = 0;
+	static int micType = 0;
+	static int flacLevel = 0;
+	static int oggLevel = 0;
 
-	static int gainMode = 0;
+	static int mp3Level = 0;
 	static int noiseLevel = 0;
 
-	static int trimMode = 0;
+	static int language = 0;
 
-	static boolean trimEnabled = false;
-	static int pendingFlag = 0;
-	static int pendingIndex = 0;
+	static boolean repeatEnabled = false;
+	static int rewFFIntervalIndex = 0;
+	static int rewFFInterval = 0;
 	static int mediaScanFlag = 1;
-	static int recordVolume = 100;
-	static int playbackVolume = 100;
+	static int recordSpeed = 100;
+	static int playSpeed = 100;
 
-	static int speedIndex = 0;
-	static int speedMode = 0;
+	static int recordSpeedMode = 0;
+	static int playSpeedMode = 0;
 
-	static boolean monitorEnabled = false;
-	static boolean lowLatency = false;
+	static boolean settingsTabStale = false;
+	static boolean recorderTabStale = false;
 
 	static long savedDuration = 0L;
-	static boolean autoStop = false;
-	static boolean splitEnabled = false;
-	static boolean dirty = false;
+	static boolean recordingActive = false;
+	static boolean playing = false;
+	static boolean recordingFinished = false;
 
 	static FileListAdapter recordAdapter = null;
 	static RecordingList recordList = null;
@@ -576,7 +576,7 @@ public class SuperRecorderActivity extends SherlockFragment
 		{
 			recordList.add(oneRecord);
 			// Re-sort after each insert so the adapter shows the list in order.
-			recordList.sort(sliceStart, sliceEnd);
+			recordList.sort(fileSorting, fileSortingOrder);
 
 			recordAdapter.notifyDataSetChanged();
 		}

@@ -99,7 +99,7 @@ public class TabMainActivity extends SherlockFragmentActivity
 		// Width in dp, e.g. 720 px at density 2.0 is 360 dp, which is not below the 350 cutoff.
 		final float size = width / dpi;
 
-		AppGlobals.isPaused = size < 350.0f;
+		AppGlobals.smallScreen = size < 350.0f;
 
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		tabHost.setup();
@@ -137,12 +137,12 @@ public class TabMainActivity extends SherlockFragmentActivity
 		pagerAdapter.addTab(spec3, SettingFragment.class, null);
 
 		// 恢复到退出前的Tab页
-		if (AppGlobals.lastPosition < 0 || AppGlobals.lastPosition > 2)
+		if (AppGlobals.currentTab < 0 || AppGlobals.currentTab > 2)
 		{
 			tabHost.setCurrentTab(0);
 		} else
 		{
-			tabHost.setCurrentTab(AppGlobals.lastPosition);
+			tabHost.setCurrentTab(AppGlobals.currentTab);
 		}
 
 		// Static flag lets other components check whether this activity is alive.

@@ -49,7 +49,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter
 		this.viewPager.setCurrentItem(position);
 		// The position is not saved while the tab activity is marked destroyed.
 		if(!TabMainActivity.activityDestroyed)
-			AppGlobals.lastPosition = position;
+			AppGlobals.currentTab = position;
 	}
 	
 	@Override

@@ -40,14 +40,14 @@ public class TimerRecService extends Service
 	long endTimeMillis = 0L;
 
 	/**
-	 * Runs at most once per pending request: it needs a recorderHelper and no looping, and clears
+	 * Runs at most once per pending request: it needs a recorderHelper and no running service, and clears
 	 * the helper at the end so later ticks skip it.
 	 */
 	void startRecording()
 	{
 		int len = 0;
 		
-		if ( AppGlobals.recorderHelper != null && !AppGlobals.isLooping)
+		if ( AppGlobals.recorderHelper != null && !AppGlobals.serviceRunning)
 		{
 			FileEntry aFile = AppGlobals.recorderHelper;
 
@@ -59,8 +59,8 @@ public class TimerRecService extends Service
 			JNIRunFunc(203L, aFile.end);
 			JNIStringFunc(207L, recName + aFile.name);
 			JNIRunFunc(208L, aFile.kind);
-			JNIRunFunc(218L, SuperRecorderActivity.recordVolume);
-			JNIRunFunc(219L, SuperRecorderActivity.speedIndex);
+			JNIRunFunc(218L, SuperRecorderActivity.recordSpeed);
+			JNIRunFunc(219L, SuperRecorderActivity.recordSpeedMode);
 
 			JNIRunFunc(1, AppGlobals.elapsedMillis);
 
@@ -80,11 +80,11 @@ public class TimerRecService extends Service
 			newRecord.duration = 0L;
 
 			AppGlobals.startTime = aFile.kind;
-			AppGlobals.currentFile = new File(aFile.path); // 文件目录
-			AppGlobals.sampleRate = 0;
-			AppGlobals.channelCount = 1;
-			AppGlobals.player = newRecord;
-			AppGlobals.isRecording = false;
+			AppGlobals.recordDir = new File(aFile.path); // 文件目录
+			AppGlobals.playMode = 0;
+			AppGlobals.recordState = 1;
+			AppGlobals.activeRecord = newRecord;
+			AppGlobals.currentRecordReady = false;
 			AppGlobals.lastMessage = recName;
 
 			Intent intent = new Intent(getApplicationContext(), NotifyService.class);

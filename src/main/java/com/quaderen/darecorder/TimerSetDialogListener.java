@@ -18,7 +18,7 @@ class TimerSetDialogListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which)
     {
-        int previousTimerSeconds = RecorderFragment.bitrateMode;
+        int previousTimerSeconds = RecorderFragment.timerValue;
         int maxHour = 999;
         int maxMinute = 59;
         int maxSecond = 59;
@@ -73,20 +73,20 @@ class TimerSetDialogListener implements DialogInterface.OnClickListener {
             
         int newTimerSeconds = (int)activity.toSeconds(hours, minutes, seconds);
         
-        // The save flag (recording) is set only when the value really differs, so re-confirming
+        // settingsDirty is set only when the value really differs, so re-confirming
         // the same time does not mark settings dirty.
-        if (newTimerSeconds != RecorderFragment.bitrateMode)
+        if (newTimerSeconds != RecorderFragment.timerValue)
         {
-            RecorderFragment.bitrateMode = newTimerSeconds;
-            RecorderFragment.recording = true;
+            RecorderFragment.timerValue = newTimerSeconds;
+            RecorderFragment.settingsDirty = true;
         }
     
         // A zero total only saves the setting. Recording and the timer service start only for a
         // positive duration.
-        if (RecorderFragment.bitrateMode > 0)
+        if (RecorderFragment.timerValue > 0)
         {
             activity.startRecording();
-            AppGlobals.timerSeconds = RecorderFragment.bitrateMode;
+            AppGlobals.timerSeconds = RecorderFragment.timerValue;
             
             AppGlobals.timerIntent = new Intent( RecorderFragment.activity, TimerRecService.class);
             RecorderFragment.activity.startService(AppGlobals.timerIntent);

@@ -12,7 +12,7 @@ public class WidgetReceiver extends AppWidgetProvider {
 
 	@Override
 	public void onUpdate(Context context, AppWidgetManager manager, int[] ids) {
-		boolean active = AppGlobals.isLooping || null != AppGlobals.timerIntent;
+		boolean active = AppGlobals.serviceRunning || null != AppGlobals.timerIntent;
 		NotifyService.updateWidget(context, active ? AppGlobals.widgetStopIconIndex : AppGlobals.widgetStartIconIndex);
 	}
 }

@@ -65,9 +65,9 @@ final class AppRun {
 		SuperRecorderActivity.recordList = null;
 		SuperRecorderActivity.recordAdapter = null;
 		SuperRecorderActivity.currentRecord = null;
-		SuperRecorderActivity.recordingEnabled = true;
-		AppGlobals.stopRequested = false;
-		AppGlobals.channelCount = 0;
+		SuperRecorderActivity.refreshPending = true;
+		AppGlobals.listLoaded = false;
+		AppGlobals.recordState = 0;
 		Media.gone.clear();
 		ShadowContentResolver.registerProviderInternal("media", new Media());
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(

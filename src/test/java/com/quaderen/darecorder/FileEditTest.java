@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: an MP3 recorded through the Record tab opens in the editor from the app's set-range path;
+ * The editor: an MP3 recorded through the Record tab opens in the editor from the app's set-range path;
  * markers moved by touch and D-pad select frames that are saved as a new MP3 of exactly that many
  * frames; a selection past the ends is clamped to at least one frame.
  */
@@ -57,7 +57,7 @@ public class FileEditTest {
 		main.findViewById(R.id.btnStart).performClick();
 		AppRun.run(2000);
 		main.findViewById(R.id.btnStop).performClick();
-		for (int i = 0; i < 100 && (AppGlobals.isLooping || SuperRecorderActivity.currentRecord == null); i++) AppRun.run(50);
+		for (int i = 0; i < 100 && (AppGlobals.serviceRunning || SuperRecorderActivity.currentRecord == null); i++) AppRun.run(50);
 		AppRun.run(300);
 		return SuperRecorderActivity.recordList.indexOfName(SuperRecorderActivity.currentRecord.name);
 	}
@@ -87,10 +87,10 @@ public class FileEditTest {
 	File save(FileEditActivity editor) throws Exception {
 		File dir = new File(SuperRecorderActivity.getRecordDir());
 		Set<String> before = new HashSet<String>(Arrays.asList(dir.list()));
-		SuperRecorderActivity.recordingEnabled = false;
+		SuperRecorderActivity.refreshPending = false;
 		shadowOf(editor).clickMenuItem(1);
 		assertTrue(editor.isFinishing());
-		assertTrue(SuperRecorderActivity.recordingEnabled);
+		assertTrue(SuperRecorderActivity.refreshPending);
 		assertEquals(app.getString(R.string.complete), ShadowToast.getTextOfLatestToast());
 		Set<String> added = new HashSet<String>(Arrays.asList(dir.list()));
 		added.removeAll(before);

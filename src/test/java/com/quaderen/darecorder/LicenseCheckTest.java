@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * J2: the licence check as the app joins LicenseValidator's outcomes. The app ships no key, so
+ * The licence check as the app joins LicenseValidator's outcomes. The app ships no key, so
  * every answer the refusing stand-in, a forger or Play's errors give ends refused; an allowed
  * answer, given by the test itself, schedules the re-check alarm, whose check runs again.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the notification buttons, stealth mode and the home-screen widget. */
+/** The notification buttons, stealth mode and the home-screen widget. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 
@@ -38,7 +38,7 @@ public class NotificationTest {
 	@Before
 	public void licensed() {
 		AppGlobals.licenseAllowed = true;
-		AppGlobals.lastPosition = -1;
+		AppGlobals.currentTab = -1;
 	}
 
 	private void button(int command) {

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * J7-J9, the Play tab: the list and its sort, playback and its dialogs, the row context menu and
+ * The Play tab: the list and its sort, playback and its dialogs, the row context menu and
  * the action mode of marked rows; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class PlayTabTest {
 		click(R.id.btnStart);
 		run(1200);
 		click(R.id.btnStop);
-		for (int i = 0; i < 100 && AppGlobals.isLooping; i++) run(50);
+		for (int i = 0; i < 100 && AppGlobals.serviceRunning; i++) run(50);
 		run(300);
 		return currentRecord.name;
 	}
@@ -228,7 +228,7 @@ public class PlayTabTest {
 			((Spinner)dialog().findViewById(R.id.spinnerDiaReverb)).setSelection(2);
 			run(100);
 			press(button);
-			assertEquals(button == BUTTON_NEGATIVE ? "0 0 0" : "500 3 2", channelCount + " " + volumeLevel + " " + gainLevel);
+			assertEquals(button == BUTTON_NEGATIVE ? "0 0 0" : "500 3 2", effectsBassBoost + " " + effectsEqualizer + " " + effectsReverb);
 		}
 
 		shadowOf(main).clickMenuItem(9); // repeat on; a tap on another row switches to it

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J3 record, J4 timer, J5 speed and microphone dialogs, J6 the current recording's menu and J13
+ * Recording, the timer, the speed and microphone dialogs, the current recording's menu and
  * phone calls, run from the Record tab; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +54,10 @@ public class RecordTabTest {
 	@Before
 	public void start() {
 		AppGlobals.licenseAllowed = true;
-		AppGlobals.lastPosition = -1;
+		AppGlobals.currentTab = -1;
 		c = AppRun.start();
 		main = c.get();
-		waitFor(() -> AppGlobals.stopRequested);
+		waitFor(() -> AppGlobals.listLoaded);
 		while (shadowOf(main).getNextStartedActivity() != null); // the intro
 		rec = (RecorderFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
 		RecorderFragment.durationSeconds = 0;
@@ -96,7 +96,7 @@ public class RecordTabTest {
 
 	String ticker() { return shadowOf(notification(NotifyService.NOTIFICATION_ID + 1)).getContentText().toString(); }
 
-	static void ended() { waitFor(() -> !RecorderFragment.autoStop); }
+	static void ended() { waitFor(() -> !RecorderFragment.recordingActive); }
 
 	NotifyService service() {
 		waitFor(() -> running(NotifyService.class));
@@ -110,7 +110,7 @@ public class RecordTabTest {
 		click(R.id.btnStart);
 		AppRun.run(ms);
 		if (ms > 0) click(R.id.btnStop);
-		waitFor(() -> !RecorderFragment.autoStop && null != RecorderFragment.currentRecord);
+		waitFor(() -> !RecorderFragment.recordingActive && null != RecorderFragment.currentRecord);
 		return RecorderFragment.currentRecord.file;
 	}
 
@@ -172,15 +172,15 @@ public class RecordTabTest {
 	public void lowSpaceBatteryAndSizeLimitEndEarly() {
 		click(R.id.btnStart);
 		NotifyService service = service();
-		File file = service.currentFile;
+		File file = service.recordDir;
 		for (int dip = 0; dip < 2; dip++) { // two dips of about 20 ticks: the limit wants 30 in a row
-			service.currentFile = new File(app.getCacheDir(), "gone"); // no usable space there
+			service.recordDir = new File(app.getCacheDir(), "gone"); // no usable space there
 			AppRun.run(2000);
-			service.currentFile = file;
+			service.recordDir = file;
 			AppRun.run(300);
 		}
 		assertEquals(1, engine(107));
-		service.currentFile = new File(app.getCacheDir(), "gone");
+		service.recordDir = new File(app.getCacheDir(), "gone");
 		ended();
 		assertEquals(11, engine(108));
 		assertEquals(str(R.string.notifyEXIT_FREE_SPACE_LOW), ticker());
@@ -196,7 +196,7 @@ public class RecordTabTest {
 
 		// State 12 (the tick sets it when the file reaches 4 GB) has its own message.
 		click(R.id.btnStart);
-		service().playbackState = 12;
+		service().stopCode = 12;
 		click(R.id.btnStop);
 		ended();
 		assertEquals(str(R.string.notifyEXIT_FILE_SIZE_LIMIT), ticker());
@@ -264,8 +264,8 @@ public class RecordTabTest {
 		assertEquals("Init", "X 1.00", text(value));
 		((Spinner) d.findViewById(R.id.spinnerDiaSpeedMode)).setSelection(0);
 		press(d, BUTTON_NEGATIVE);
-		assertEquals(110, RecorderFragment.recordVolume);
-		assertEquals(1, RecorderFragment.speedIndex);
+		assertEquals(110, RecorderFragment.recordSpeed);
+		assertEquals(1, RecorderFragment.recordSpeedMode);
 		assertEquals("X 1.10", text(rec.recSpeedText));
 
 		menu(7);
@@ -274,7 +274,7 @@ public class RecordTabTest {
 		menu(7);
 		shadowOf(dialog()).clickOnItem(1);
 		press(dialog(), BUTTON_NEGATIVE);
-		assertEquals(2, RecorderFragment.silenceThreshold);
+		assertEquals(2, RecorderFragment.micType);
 
 		AppRun.run(300);
 		c.pause().resume(); // saves
@@ -365,11 +365,11 @@ public class RecordTabTest {
 	@Test
 	public void timerAndDurationFieldsAreClampedAndNamesChecked() {
 		timer("abc", "75", "99");
-		assertEquals(59 * 60 + 59, RecorderFragment.bitrateMode);
+		assertEquals(59 * 60 + 59, RecorderFragment.timerValue);
 		click(R.id.btnStop);
 		assertEquals("59", text(open(main.findViewById(R.id.btnTimer)).findViewById(R.id.editSetTimerS)));
 		timer("0", "0", "0"); // zero only saves: no timer
-		assertEquals(0, RecorderFragment.bitrateMode);
+		assertEquals(0, RecorderFragment.timerValue);
 		assertFalse(running(TimerRecService.class));
 
 		main.tabHost.setCurrentTab(2);

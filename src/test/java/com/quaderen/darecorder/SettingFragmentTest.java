@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J10: the settings tab changes the shared settings, RecorderFragment.saveSettings stores them
+ * The settings tab changes the shared settings, RecorderFragment.saveSettings stores them
  * under its keys, and they come back after a recreate; hide files adds and removes .nomedia.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class SettingFragmentTest {
 
 	/** Lets ProgressUpdater take the save request, then pauses: onPause runs saveSettings. */
 	SharedPreferences save() {
-		waitFor(() -> !AppGlobals.settingsSaveRequested && !SuperRecorderActivity.recording);
+		waitFor(() -> !AppGlobals.settingsSaveRequested && !SuperRecorderActivity.settingsDirty);
 		controller.pause().resume();
 		return controller.get().getSharedPreferences("SharedPrefDaRecorder", 0);
 	}
@@ -87,8 +87,8 @@ public class SettingFragmentTest {
 		select(R.id.spinnerRewFF_Interval, 7);
 		assertEquals(0, SuperRecorderActivity.sampleRateIndex);
 		assertEquals(1, SuperRecorderActivity.formatIndex);
-		assertEquals(60, SuperRecorderActivity.pendingIndex);
-		assertTrue(SuperRecorderActivity.lowLatency);
+		assertEquals(60, SuperRecorderActivity.rewFFInterval);
+		assertTrue(SuperRecorderActivity.recorderTabStale);
 
 		// Only the internal storage exists here: choosing the SD card is refused.
 		select(R.id.SpinnerStorage, 1);
@@ -135,7 +135,7 @@ public class SettingFragmentTest {
 
 		// Clear the in-memory values: the recreated tabs must read them back from the preferences.
 		SuperRecorderActivity.sampleRateIndex = 2;
-		SuperRecorderActivity.pendingFlag = 3;
+		SuperRecorderActivity.rewFFIntervalIndex = 3;
 		AppGlobals.notiTitle = "";
 		AppGlobals.silentMode = false;
 		controller.recreate();
@@ -180,6 +180,6 @@ public class SettingFragmentTest {
 		activity.tabHost.setCurrentTab(2);
 		idle();
 		assertEquals(0, ((Spinner)activity.findViewById(R.id.spinnerCompress)).getSelectedItemPosition());
-		assertFalse(SuperRecorderActivity.monitorEnabled);
+		assertFalse(SuperRecorderActivity.settingsTabStale);
 	}
 }

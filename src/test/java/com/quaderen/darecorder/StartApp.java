@@ -33,7 +33,7 @@ public class StartApp {
 		AppRun.run(5000);
 		System.out.println("Tabs: " + main.tabHost.getTabWidget().getTabCount() + ", current tab "
 				+ main.tabHost.getCurrentTabTag() + ", pager page " + main.viewPager.getCurrentItem());
-		System.out.println("Intro shown and closed: " + AppGlobals.stopRequested);
+		System.out.println("Intro shown and closed: " + AppGlobals.listLoaded);
 		System.out.println("Record screen texts:");
 		print(main.viewPager.getChildAt(0));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the start, the intro, the tabs and the pager, the last tab and back twice to exit. */
+/** The start, the intro, the tabs and the pager, the last tab and back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMainTest {
 
@@ -28,7 +28,7 @@ public class TabMainTest {
 	@Before
 	public void licensed() {
 		AppGlobals.licenseAllowed = true;
-		AppGlobals.lastPosition = -1;
+		AppGlobals.currentTab = -1;
 	}
 
 	@Test
@@ -39,7 +39,7 @@ public class TabMainTest {
 		assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
 		IntroActivity introActivity = Robolectric.buildActivity(IntroActivity.class, intro).setup().get();
 		AppRun.run(2500);
-		assertTrue("list loaded", AppGlobals.stopRequested);
+		assertTrue("list loaded", AppGlobals.listLoaded);
 		assertTrue("intro closed", introActivity.isFinishing());
 
 		assertEquals(3, main.tabHost.getTabWidget().getTabCount());
@@ -48,7 +48,7 @@ public class TabMainTest {
 		assertEquals(2, main.tabHost.getCurrentTab());
 		main.tabHost.setCurrentTab(1);
 		assertEquals(1, main.viewPager.getCurrentItem());
-		assertEquals(1, AppGlobals.lastPosition);
+		assertEquals(1, AppGlobals.currentTab);
 
 		main.onBackPressed();
 		assertEquals(main.getString(R.string.exit_twice), ShadowToast.getTextOfLatestToast());
