@@ -37,7 +37,7 @@ public class AppGlobals {
 	static File recordDir = null;
 	static RecordFile activeRecord = null;
 	
-	static long startTime = 0;
+	static long remainTime = 0;
 	
 	static FileEntry recorderHelper;
 	static boolean timerStartPending = false;

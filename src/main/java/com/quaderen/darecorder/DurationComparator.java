@@ -3,7 +3,7 @@ package com.quaderen.darecorder;
 import java.util.Comparator;
 
 /**
- * Ascending by the per-channel duration computed in loadRecordings.
+ * Ascending by the duration in seconds computed in loadRecordings.
  */
 class DurationComparator implements Comparator {
 

@@ -1,13 +1,14 @@
 package com.quaderen.darecorder;
 
 /**
- * Plain holder for a file's path, name, start, end and kind, with no checks on the values.
+ * Plain holder for a recording's path, extension, format index, sample rate and duration, with no
+ * checks on the values.
  */
 class FileEntry
 {
     public String path;
-    public String name;
-    public int start;
-    public int end;
-    public int kind;
+    public String extension;
+    public int formatIndex;
+    public int sampleRate;
+    public int duration;
 }

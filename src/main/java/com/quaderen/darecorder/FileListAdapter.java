@@ -35,7 +35,7 @@ class FileListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The id is the position itself, so ids shift whenever rows are removed.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -47,7 +47,7 @@ class FileListAdapter extends BaseAdapter {
         }
 
         TextView textView1 = (TextView) convertView.findViewById(R.id.textListViewMain);
-        textView1.setText(PlaybackFragment.recordList.getName2(position));
+        textView1.setText(PlaybackFragment.recordList.getName(position));
 
         TextView textView2 = (TextView) convertView.findViewById(R.id.textListViewSub);
         // Both styles are 2, which is DateFormat.MEDIUM for date and time.

@@ -27,8 +27,7 @@ public class FileNameUtils {
      * False for null, blank, or any forbidden character anywhere in the name.
      */
     public static boolean isValidName(String string) {
-        boolean result = string != null && string.trim().length() != 0 && !Pattern.compile(ILLEGAL_CHARS).matcher(string).find();
-		return result;
+        return string != null && string.trim().length() != 0 && !Pattern.compile(ILLEGAL_CHARS).matcher(string).find();
     }
 
 }

@@ -55,17 +55,16 @@ public class MarkerView extends ImageView{
 		// step grows with the number of repeated key presses
 		int delta = (int)Math.sqrt(pressCount/2+1);
 		if(null!=listener){
-			// 21, 22 and 23 are the D-pad left, right and center key codes. These keys are
-			// consumed only when a listener is set.
-			if(keyCode==21){
+			// These keys are consumed only when a listener is set.
+			if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT){
 				listener.onMarkerMoved(this, delta);
 				return true;
 			}
-			if(keyCode==22){
+			if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT){
 				listener.onMarkerShifted(this, delta);
 				return true;
 			}
-			if(keyCode==23){
+			if(keyCode==KeyEvent.KEYCODE_DPAD_CENTER){
 				listener.onMarkerTouchEnd(this);
 				return true;
 			}

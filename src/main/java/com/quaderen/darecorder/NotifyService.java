@@ -49,7 +49,7 @@ public class NotifyService extends Service {
 	int ticksSinceUpdate = 0;
 	int runTime = 0;
 	File recordDir = null;
-	long[] timestamps = new long[10];
+	long[] remainEstimates = new long[10];
 	int index = 0;
 	final int MAX_ITEMS = 30;
 	int lowSpaceTicks = 0;
@@ -118,10 +118,10 @@ public class NotifyService extends Service {
 			file.modified = file.file.lastModified();
 			file.selected = false;
 			file.checked = false;
-			file.channels = (int)JNIRunFunc(104, 32);
-			// The native total is divided by the channel count. With zero channels the duration is
+			file.sampleRate = (int)JNIRunFunc(104, 32);
+			// The native total is divided by the sample rate. With a zero rate the duration is
 			// 0, which avoids a division by zero.
-			file.duration = file.channels > 0 ? JNIRunFunc(102, 65)/file.channels : 0;
+			file.duration = file.sampleRate > 0 ? JNIRunFunc(102, 65)/file.sampleRate : 0;
 			AppGlobals.activeRecord = file;
 			SuperRecorderActivity.notifyMediaScanner(NotifyService.this, file.file);
 		} else {
@@ -210,11 +210,11 @@ public class NotifyService extends Service {
         	}   			
    		}
 		// In record mode the end time is durationSeconds when it lies strictly between 0 and
-		// AppGlobals.startTime, and startTime otherwise. In play mode it is AppGlobals.playDuration.
+		// AppGlobals.remainTime, and remainTime otherwise. In play mode it is AppGlobals.playDuration.
 		view.setTextViewText(R.id.textNotiTime, formatTimeRange(runTime,
 				0 == playMode ? (SuperRecorderActivity.durationSeconds > 0
-						&& SuperRecorderActivity.durationSeconds < AppGlobals.startTime
-								? SuperRecorderActivity.durationSeconds : AppGlobals.startTime)
+						&& SuperRecorderActivity.durationSeconds < AppGlobals.remainTime
+								? SuperRecorderActivity.durationSeconds : AppGlobals.remainTime)
 								: AppGlobals.playDuration));
 		builder.setContentIntent(activity);
 		// The notification object is built once and then reused. Each call replaces only its flags
@@ -329,9 +329,9 @@ public class NotifyService extends Service {
 		
 		notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
     	recordDir = AppGlobals.recordDir;
-    	// Every slot starts at twice AppGlobals.startTime.
-    	for (int i = 0; i < timestamps.length; i++) {
-    		timestamps[i] = 2*AppGlobals.startTime;
+    	// Every slot starts at twice AppGlobals.remainTime.
+    	for (int i = 0; i < remainEstimates.length; i++) {
+    		remainEstimates[i] = 2*AppGlobals.remainTime;
     	}
     	playMode = (int)JNIRunFunc(101L, 32);
     	final String text = playMode == 0 ? 

@@ -27,16 +27,16 @@ class NotifyTickTask extends TimerTask {
 
 			AppGlobals.runTime = this.service.runTime;
 
-			long freeSpace = NotifyService.JNIRunFunc(115, 12);
-			long fileSize = 0;
+			long bytesWritten = NotifyService.JNIRunFunc(115, 12);
+			long spaceLeft = 0;
 			if (this.service.recordDir != null)
-				fileSize = this.service.recordDir.getUsableSpace() - 104857600L; // keep 100 MB in reserve
+				spaceLeft = this.service.recordDir.getUsableSpace() - 104857600L; // keep 100 MB in reserve
 
-			long maxFileSize = 4190109696L - freeSpace; // room left before the file size limit
+			long sizeLimitLeft = 4190109696L - bytesWritten; // room left before the file size limit
 
 			// The limit must hold for 30 consecutive ticks before playback state 11 is set and
 			// sent to native code, so one brief low reading does not stop recording.
-			if ((fileSize <= 0) && (this.service.stopCode != 11)) {
+			if ((spaceLeft <= 0) && (this.service.stopCode != 11)) {
 				if (this.service.lowSpaceTicks < 30) {
 					this.service.lowSpaceTicks += 1;
 					if (this.service.lowSpaceTicks >= 30) {
@@ -44,7 +44,7 @@ class NotifyTickTask extends TimerTask {
 						NotifyService.JNIRunFunc(2, 11);
 					}
 				}
-			} else if ((maxFileSize <= 0) && (this.service.stopCode != 12)) { 
+			} else if ((sizeLimitLeft <= 0) && (this.service.stopCode != 12)) { 
 				this.service.lowSpaceTicks = 0;
 				if (this.service.sizeLimitTicks < 30) {
 					this.service.sizeLimitTicks += 1;
@@ -57,27 +57,27 @@ class NotifyTickTask extends TimerTask {
 				this.service.sizeLimitTicks = 0;
 				this.service.lowSpaceTicks = 0;
 
-				// Wraps the write index around the ring buffer of timestamps.
-				this.service.index = this.service.index % this.service.timestamps.length;
+				// Wraps the write index around the ring buffer of estimates.
+				this.service.index = this.service.index % this.service.remainEstimates.length;
 
-				if (freeSpace <= 0) {
-					this.service.timestamps[this.service.index] = AppGlobals.startTime * 2;
+				if (bytesWritten <= 0) {
+					this.service.remainEstimates[this.service.index] = AppGlobals.remainTime * 2;
 				} else {
-					if (fileSize <= maxFileSize) {
+					if (spaceLeft <= sizeLimitLeft) {
 						// Integer division happens before the multiply, so any ratio below 1
 						// becomes 0, e.g. 500 / 1000 * 23 = 0.
-						this.service.timestamps[this.service.index] = (fileSize / freeSpace) * this.service.runTime;
+						this.service.remainEstimates[this.service.index] = (spaceLeft / bytesWritten) * this.service.runTime;
 					} else {
-						this.service.timestamps[this.service.index] = (maxFileSize / freeSpace) * this.service.runTime;
+						this.service.remainEstimates[this.service.index] = (sizeLimitLeft / bytesWritten) * this.service.runTime;
 					}
 				}
 
 				long avg = 0;
-				for (int i = 0; i < this.service.timestamps.length; i++)
-					avg += this.service.timestamps[i];
+				for (int i = 0; i < this.service.remainEstimates.length; i++)
+					avg += this.service.remainEstimates[i];
 				// The average covers every slot, including ones not yet written, and it only
 				// becomes the global value while recordState is 1.
-				if (1 == this.service.recordState) AppGlobals.startTime = avg / this.service.timestamps.length;
+				if (1 == this.service.recordState) AppGlobals.remainTime = avg / this.service.remainEstimates.length;
 
 				this.service.index++;
 			}

@@ -128,7 +128,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 			{
 				recordList.checkOnly( index );
 
-				setTitleText( recordList.getName2( index ) );
+				setTitleText( recordList.getName( index ) );
 				setFormatLabel( recordList.getFormat( index ) );
 
 				setSampleRateLabel( recordList.getSampleRate( index ) );
@@ -665,7 +665,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 					// path.
 					JNIStringFunc(
 							207
-							, recordList.getName2( index )
+							, recordList.getName( index )
 							+ recordList.getExtension( index )
 					);
 
@@ -724,7 +724,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 					startPending = false;
 
-					AppGlobals.lastMessage = recordList.getName2( index );
+					AppGlobals.lastMessage = recordList.getName( index );
 
 					// Starts the notification service with the track name stored just above in
 					// AppGlobals.lastMessage.
@@ -913,7 +913,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		else
 		{
 			String ext = recordList.getExtension( index );
-			final String name = recordList.getName2( index );
+			final String name = recordList.getName( index );
 			final String dir = recordList.getDirectory();
 
 			final EditText text = new EditText( activity );
@@ -1348,7 +1348,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		}
 		else
 		{
-			setTitleText( recordList.getName2( index ) );
+			setTitleText( recordList.getName( index ) );
 			setFormatLabel( recordList.getFormat( index ) );
 
 			setSampleRateLabel( recordList.getSampleRate( index ) );

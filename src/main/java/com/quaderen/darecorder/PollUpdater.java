@@ -1,6 +1,5 @@
 package com.quaderen.darecorder;
 
-import android.view.View;
 
 /**
  * UI-thread half of the poll; compares cached values with what the timer read and updates views
@@ -56,7 +55,7 @@ class PollUpdater implements Runnable {
 			}
 			else // update GUI
 			{	
-				poller.activity.setTitleText(PlaybackFragment.recordList.getName2(currentPlaying));
+				poller.activity.setTitleText(PlaybackFragment.recordList.getName(currentPlaying));
 				poller.activity.setFormatLabel(PlaybackFragment.recordList.getFormat(currentPlaying));
 				poller.activity.setSampleRateLabel(PlaybackFragment.recordList.getSampleRate(currentPlaying));
 
@@ -109,7 +108,7 @@ class PollUpdater implements Runnable {
 			}
 		}
 		else if (poller.activity.startPending) {
-			poller.activity.onPlayClick((View) null);
+			poller.activity.onPlayClick(null);
 		}
 		
 		if (PlaybackFragment.playing) {

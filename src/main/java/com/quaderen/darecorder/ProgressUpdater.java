@@ -1,7 +1,6 @@
 package com.quaderen.darecorder;
 
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -45,7 +44,7 @@ class ProgressUpdater implements Runnable {
         }
         if (AppGlobals.timerStartPending) {
             AppGlobals.timerStartPending = false;
-            this.task.owner.onStartClick((View) null);
+            this.task.owner.onStartClick(null);
         }
         // Reacts only when the current tab changes, not on every tick.
         if (this.task.owner.lastTab != AppGlobals.currentTab) {
@@ -54,7 +53,7 @@ class ProgressUpdater implements Runnable {
                 RecorderFragment.recorderTabStale = false;
                 this.task.owner.resetDisplay();
                 this.task.owner.refreshDisplay();
-                this.task.owner.setRemainTime((long) RecorderFragment.durationSeconds);
+                this.task.owner.setRemainTime(RecorderFragment.durationSeconds);
             }
         }
         // One-shot request: the flag is cleared first so the check runs only once per request.
@@ -85,20 +84,20 @@ class ProgressUpdater implements Runnable {
             this.task.owner.runTimeTicks++;
             if (this.task.owner.runTimeTicks >= 5) {
                 this.task.owner.runTimeTicks = 0;
-                this.task.owner.setRunTime((long) AppGlobals.runTime);
+                this.task.owner.setRunTime(AppGlobals.runTime);
             }
-            // Uses durationSeconds only when it is positive and below startTime. For example,
-            // durationSeconds 0 falls back to startTime.
-            if (RecorderFragment.durationSeconds > 0 && RecorderFragment.durationSeconds < AppGlobals.startTime) {
-                this.task.owner.setRemainTime((long) RecorderFragment.durationSeconds);
+            // Uses durationSeconds only when it is positive and below remainTime. For example,
+            // durationSeconds 0 falls back to remainTime.
+            if (RecorderFragment.durationSeconds > 0 && RecorderFragment.durationSeconds < AppGlobals.remainTime) {
+                this.task.owner.setRemainTime(RecorderFragment.durationSeconds);
             } else {
-                this.task.owner.setRemainTime(AppGlobals.startTime);
+                this.task.owner.setRemainTime(AppGlobals.remainTime);
             }
             this.task.owner.updateFft();
             // State 0 with the service gone means recording has finished, so the loop stops and the busy
             // dialog is dismissed and dropped.
             if (this.task.owner.recordState == 0 && !AppGlobals.serviceRunning) {
-                this.task.owner.setRunTime((long) AppGlobals.runTime);
+                this.task.owner.setRunTime(AppGlobals.runTime);
                 this.task.owner.restoreRecording();
                 RecorderFragment.recordingActive = false;
                 RecorderFragment.recordingFinished = true;
@@ -134,8 +133,7 @@ class ProgressUpdater implements Runnable {
                         }
                     } else {
                         this.task.owner.dialog = new Dialog(RecorderFragment.activity, R.style.NewDialog);
-                        // A layout size of -2 is WRAP_CONTENT in both dimensions.
-                        this.task.owner.dialog.addContentView(new ProgressBar(RecorderFragment.activity), new ViewGroup.LayoutParams(-2, -2));
+                        this.task.owner.dialog.addContentView(new ProgressBar(RecorderFragment.activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         this.task.owner.dialog.setCancelable(false);
                         if (!this.task.owner.dialog.isShowing()) {
                             this.task.owner.dialog.show();

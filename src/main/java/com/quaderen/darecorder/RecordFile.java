@@ -18,7 +18,7 @@ class RecordFile {
     public boolean selected;
     public boolean checked;
 
-    public int channels;
+    public int sampleRate;
     public long duration;
 
     /**
@@ -34,8 +34,7 @@ class RecordFile {
      * full.
      */
     public String getFormattedDuration() {
-        String formattedDuration = String.format("%02d:%02d:%02d", SuperRecorderActivity.getHours(duration), SuperRecorderActivity.getMinutes(duration), SuperRecorderActivity.getSeconds(duration));
-        return formattedDuration;
+        return String.format("%02d:%02d:%02d", SuperRecorderActivity.getHours(duration), SuperRecorderActivity.getMinutes(duration), SuperRecorderActivity.getSeconds(duration));
     }
 
 }

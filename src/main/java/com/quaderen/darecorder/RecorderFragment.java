@@ -476,7 +476,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		}
 		
 		String ext = recordList.getExtension(position);
-		String title = recordList.getName2(position);
+		String title = recordList.getName(position);
 		String path = recordList.getDirectory();
 		EditText edit = new EditText(activity);
 		edit.setText(title);
@@ -653,7 +653,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 			currentRecord.modified = currentRecord.file.lastModified();
 			currentRecord.selected = false;
 			currentRecord.checked = false;
-			currentRecord.channels = getSampleRate();
+			currentRecord.sampleRate = getSampleRate();
 			currentRecord.duration = 0;
 			
 			setTitle(fileName);
@@ -661,7 +661,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 			setSampleRateText(getSampleRate());
 			setRunTime(0);
 			
-			AppGlobals.startTime = durationSeconds;
+			AppGlobals.remainTime = durationSeconds;
    			AppGlobals.recordDir = new File(getRecordDir()); 	
    			AppGlobals.playMode = 0;
    			AppGlobals.recordState = 1;
@@ -711,10 +711,10 @@ public class RecorderFragment extends SuperRecorderActivity {
 	 * consumed once. A record whose file no longer exists is dropped and the display reset.
 	 */
 	void restoreRecording() {
-		savedDuration = AppGlobals.startTime; 
+		savedDuration = AppGlobals.remainTime; 
 		currentRecord = AppGlobals.activeRecord;
 		
-		AppGlobals.startTime = 0;
+		AppGlobals.remainTime = 0;
 		AppGlobals.activeRecord = null;
 		
 		if (null != currentRecord) {
@@ -727,7 +727,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 				savedDuration = 0;
 				currentRecord = null;
 				
-				AppGlobals.startTime = 0;
+				AppGlobals.remainTime = 0;
         		AppGlobals.activeRecord = null;
         		resetDisplay();
 			}
@@ -767,11 +767,11 @@ public class RecorderFragment extends SuperRecorderActivity {
 			JNIRunFunc(0x000000d6, micType);
 			
 			AppGlobals.recorderHelper = new FileEntry();
-			AppGlobals.recorderHelper.kind = durationSeconds;
+			AppGlobals.recorderHelper.duration = durationSeconds;
 			AppGlobals.recorderHelper.path = getRecordDir();
-			AppGlobals.recorderHelper.start = getFormatIndex();
-			AppGlobals.recorderHelper.name = getFileExtension();
-			AppGlobals.recorderHelper.end = getSampleRate();
+			AppGlobals.recorderHelper.formatIndex = getFormatIndex();
+			AppGlobals.recorderHelper.extension = getFileExtension();
+			AppGlobals.recorderHelper.sampleRate = getSampleRate();
 			
 			runTimeTicks = 0;
 			resetDisplay();		
@@ -973,8 +973,8 @@ public class RecorderFragment extends SuperRecorderActivity {
 		mediaScanFlag = prefs.getInt(PREF_IS_HIDE_FILES, 1);
 		showProgressDialog(mediaScanFlag);
 
-        recordSpeed = prefs.getInt(PREF_REC_SPEED, 100);
-        playSpeed = prefs.getInt(PREF_PLAY_SPEED, 100);
+        recordSpeed = prefs.getInt(PREF_REC_SPEED, defaultSpeed);
+        playSpeed = prefs.getInt(PREF_PLAY_SPEED, defaultSpeed);
         recordSpeedMode = prefs.getInt(PREF_REC_SPEED_MODE, 0);
         playSpeedMode = prefs.getInt(PREF_PLAY_SPEED_MODE, 0);
         
@@ -993,9 +993,9 @@ public class RecorderFragment extends SuperRecorderActivity {
         // The parked record and duration are taken over only when the service is not running. While it runs they
         // stay in AppGlobals.
         if (!AppGlobals.serviceRunning) {
-        	savedDuration = AppGlobals.startTime;
+        	savedDuration = AppGlobals.remainTime;
         	
-        	AppGlobals.startTime = 0;
+        	AppGlobals.remainTime = 0;
         	AppGlobals.activeRecord = null;
         	
         	if (null == currentRecord) savedDuration = 0;
@@ -1045,7 +1045,7 @@ public class RecorderFragment extends SuperRecorderActivity {
         } else if (currentRecord.file.exists()) {
         	setTitle(currentRecord.name);
         	setFormatText(currentRecord.format);
-    		setSampleRateText(currentRecord.channels);
+    		setSampleRateText(currentRecord.sampleRate);
     		setRunTime(currentRecord.duration);
     		
     		// The remaining time shown is savedDuration when there is no limit or the limit is at

@@ -43,7 +43,7 @@ public class RecordingList extends SuperRecorderActivity implements FilenameFilt
         if (size() > 0) {
             if (null != name) {
                 for (int index = 0; index < items.size(); index++) {
-                    if (0 == name.compareTo(getName2(index))) {
+                    if (0 == name.compareTo(getName(index))) {
                         result = index;
                         break;
                     }
@@ -108,18 +108,18 @@ public class RecordingList extends SuperRecorderActivity implements FilenameFilt
                         item.selected = false;
                         item.checked = false;
 
-                        item.channels = (int) JNIRunFunc(104, 32);
-                        // The native length is divided by the channel count, e.g. 88200 with 2
-                        // channels gives a duration of 44100.
+                        item.sampleRate = (int) JNIRunFunc(104, 32);
+                        // The native length in samples is divided by the sample rate, e.g. 88200 at
+                        // 44100 Hz gives a duration of 2 seconds.
                         long length = JNIRunFunc(102, 65);
-                        if (item.channels > 0) {
-                            item.duration = length / item.channels;
+                        if (item.sampleRate > 0) {
+                            item.duration = length / item.sampleRate;
                         } else {
                             item.duration = 0;
                         }
 
-                        // A file with zero length or zero channels is deleted instead of listed.
-                        if (length > 0 && item.channels > 0) {
+                        // A file with zero length or zero sample rate is deleted instead of listed.
+                        if (length > 0 && item.sampleRate > 0) {
                             items.add(item);
                         } else {
                             if (files[i].exists())
@@ -275,7 +275,7 @@ public class RecordingList extends SuperRecorderActivity implements FilenameFilt
         if (size() > 0) {
             if (null != items) {
                 if (index >= 0) {
-                    result = ((RecordFile) items.get(index)).channels;
+                    result = ((RecordFile) items.get(index)).sampleRate;
                 }
             }
         }
@@ -384,14 +384,14 @@ public class RecordingList extends SuperRecorderActivity implements FilenameFilt
         if (size() > 0) {
             if (null != items) {
                 if (index >= 0) {
-                    result = directory + getName2(index) + getExtension(index);
+                    result = directory + getName(index) + getExtension(index);
                 }
             }
         }
         return result;
     }
 
-    public String getName2(int index) {
+    public String getName(int index) {
         String result = "";
         if (size() > 0) {
             if (null != items) {

@@ -1,11 +1,12 @@
 package com.quaderen.darecorder;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 /**
- * Raises the soft keyboard once the dialog is visible. The flag value 1 is SHOW_IMPLICIT.
+ * Raises the soft keyboard once the dialog is visible.
  */
 class RenameKeyboardListener implements DialogInterface.OnShowListener {
     RenameKeyboardListener(RecorderFragment activity, EditText inputEditText) {
@@ -14,7 +15,7 @@ class RenameKeyboardListener implements DialogInterface.OnShowListener {
     }
     
     public void onShow(DialogInterface dialog) {
-        ((InputMethodManager)RecorderFragment.activity.getSystemService("input_method")).showSoftInput(this.input, 1);
+        ((InputMethodManager)RecorderFragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.input, InputMethodManager.SHOW_IMPLICIT);
     }
     
     private final RecorderFragment activity;

@@ -19,8 +19,8 @@ class ResetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Resets the seek bar to the position for value 100 and the spinner to its first entry.
-		seekBar.setProgress(parent.activity.valueToSpeedIndex(100));
+		// Resets the seek bar to the position for the default speed and the spinner to its first entry.
+		seekBar.setProgress(parent.activity.valueToSpeedIndex(parent.activity.defaultSpeed));
 		spinner.setSelection(0);
 	}
 }

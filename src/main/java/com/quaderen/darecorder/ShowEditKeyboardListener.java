@@ -21,8 +21,7 @@ class ShowEditKeyboardListener implements DialogInterface.OnShowListener {
 	public void onShow(DialogInterface dialog)
 	{
 		InputMethodManager imm = (InputMethodManager) PlaybackFragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-		imm.showSoftInput(editText, 1);
+		imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 	}
 
 }

@@ -20,6 +20,6 @@ class ShowSoftInputListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(DialogInterface dialog) {
 		InputMethodManager imm = (InputMethodManager) PlaybackFragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(textView, 1);
+		imm.showSoftInput(textView, InputMethodManager.SHOW_IMPLICIT);
 	}
 }

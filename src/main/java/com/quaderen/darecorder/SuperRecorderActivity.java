@@ -138,8 +138,7 @@ public class SuperRecorderActivity extends SherlockFragment
 	 */
 	static int getHours(long second)
 	{
-		int temp = (int) (second / 60L / 60L);
-		return temp;
+		return (int) (second / 60L / 60L);
 	}
 
 	/**
@@ -147,8 +146,7 @@ public class SuperRecorderActivity extends SherlockFragment
 	 */
 	static int getMinutes(long second)
 	{
-		int temp = (int) (second / 60L % 60L);
-		return temp;
+		return (int) (second / 60L % 60L);
 	}
 
 	/**

@@ -54,11 +54,11 @@ public class TimerRecService extends Service
 			String recName = SuperRecorderActivity.createFileName();
 
 			// The native parameters are set before the start message on code 1 is sent.
-			JNIRunFunc(201L, (long) len);
-			JNIRunFunc(202L, aFile.start);
-			JNIRunFunc(203L, aFile.end);
-			JNIStringFunc(207L, recName + aFile.name);
-			JNIRunFunc(208L, aFile.kind);
+			JNIRunFunc(201L, len);
+			JNIRunFunc(202L, aFile.formatIndex);
+			JNIRunFunc(203L, aFile.sampleRate);
+			JNIStringFunc(207L, recName + aFile.extension);
+			JNIRunFunc(208L, aFile.duration);
 			JNIRunFunc(218L, SuperRecorderActivity.recordSpeed);
 			JNIRunFunc(219L, SuperRecorderActivity.recordSpeedMode);
 
@@ -67,19 +67,19 @@ public class TimerRecService extends Service
 			RecordFile newRecord = new RecordFile();
 
 			StringBuilder builder = new StringBuilder(String.valueOf(aFile.path));
-			builder.append(recName).append(aFile.name);
+			builder.append(recName).append(aFile.extension);
 			newRecord.file = new File(builder.toString());
-			newRecord.format = aFile.start;
+			newRecord.format = aFile.formatIndex;
 			newRecord.name = recName;
 			newRecord.size = 0L;
 			// The file does not exist yet, so lastModified is 0 here.
 			newRecord.modified = newRecord.file.lastModified();
 			newRecord.selected = false;
 			newRecord.checked = false;
-			newRecord.channels = aFile.end;
+			newRecord.sampleRate = aFile.sampleRate;
 			newRecord.duration = 0L;
 
-			AppGlobals.startTime = aFile.kind;
+			AppGlobals.remainTime = aFile.duration;
 			AppGlobals.recordDir = new File(aFile.path); // 文件目录
 			AppGlobals.playMode = 0;
 			AppGlobals.recordState = 1;

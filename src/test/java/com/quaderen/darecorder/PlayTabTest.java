@@ -108,7 +108,7 @@ public class PlayTabTest {
 
 	static String names(RecordingList list) {
 		String s = "";
-		for (int i = 0; i < list.size(); i++) s += list.getName2(i) + " ";
+		for (int i = 0; i < list.size(); i++) s += list.getName(i) + " ";
 		return s.trim();
 	}
 
@@ -344,7 +344,7 @@ public class PlayTabTest {
 	public void aFileGoneFromDiskLeavesTheListAndTheDisplay() throws Exception {
 		for (String n : new String[] { "a", "b", "c" }) mp3(new File(dir, n + ".mp3"), 2);
 		reload();
-		String current = play.fileTitleView.getText().toString(), other = recordList.getName2(2);
+		String current = play.fileTitleView.getText().toString(), other = recordList.getName(2);
 		assertEquals(0, at(current));
 		new File(dir, current + ".mp3").delete();
 		context(current, 1); // rename

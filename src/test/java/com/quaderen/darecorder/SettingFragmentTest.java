@@ -173,7 +173,7 @@ public class SettingFragmentTest {
 		click(R.id.btnStop);
 		waitFor(() -> SuperRecorderActivity.currentRecord != null);
 		assertTrue(SuperRecorderActivity.currentRecord.file.getName().endsWith(".ogg"));
-		assertEquals(11025, SuperRecorderActivity.currentRecord.channels);
+		assertEquals(11025, SuperRecorderActivity.currentRecord.sampleRate);
 
 		// A format picked on the recorder tab shows here when the tab comes back.
 		click(R.id.btnFlac);
