@@ -60,8 +60,8 @@ public class PlaybackFragment extends SuperRecorderActivity
 	int lastPlayState = -1;
 	int lastTab = -1;
 	boolean progressShown = false;
-	boolean progressCancelled = false;
-	boolean pendingReload = false;
+	boolean reloadStarted = false;
+	boolean reloadDone = false;
 	int positionReadsToSkip = 0;
 	/**
 	 * Static so the list view, rate, duration and action mode outlive one instance; a new view
@@ -1201,11 +1201,11 @@ public class PlaybackFragment extends SuperRecorderActivity
 
 		progressShown = true;
 		AppGlobals.listLoaded = false;
-		progressCancelled = false;
+		reloadStarted = false;
 	}
 
 	/**
-	 * Without a list and adapter, the reload is deferred by setting pendingReload.
+	 * Without a list and adapter, there is nothing to reload and reloadDone is set at once.
 	 */
 	void refreshFileList()
 	{
@@ -1218,7 +1218,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		}
 		else
 		{
-			pendingReload = true;
+			reloadDone = true;
 		}
 	}
 

@@ -82,16 +82,16 @@ class PollUpdater implements Runnable {
 			}
 		}
 		else if (poller.activity.progressShown) {
-			// The first pass starts the file list refresh; later passes wait for pendingReload,
+			// The first pass starts the file list refresh; later passes wait for reloadDone,
 			// which ReloadCompleteTask sets when loading is done.
-			if (!poller.activity.progressCancelled) {
-				poller.activity.progressCancelled = true;
+			if (!poller.activity.reloadStarted) {
+				poller.activity.reloadStarted = true;
 				
-				poller.activity.pendingReload = false;
+				poller.activity.reloadDone = false;
 				poller.activity.refreshFileList();
 			}
 			
-			if (poller.activity.pendingReload) {
+			if (poller.activity.reloadDone) {
 				if (null != poller.activity.progressDialog) {
 					if (poller.activity.progressDialog.isShowing()) {
 						poller.activity.progressDialog.dismiss();
@@ -103,8 +103,8 @@ class PollUpdater implements Runnable {
 				poller.activity.progressShown = false;
 				PlaybackFragment.reloadRequested = true;
 				AppGlobals.listLoaded = true;
-				poller.activity.progressCancelled = false;
-				poller.activity.pendingReload = false;
+				poller.activity.reloadStarted = false;
+				poller.activity.reloadDone = false;
 			}
 		}
 		else if (poller.activity.startPending) {

@@ -1,7 +1,7 @@
 package com.quaderen.darecorder;
 
 /**
- * Runs on the UI thread; setting pendingReload lets the poller close the progress dialog.
+ * Runs on the UI thread; setting reloadDone lets the poller close the progress dialog.
  */
 class ReloadCompleteTask implements Runnable {
 	final ReloadThread reloader;
@@ -13,6 +13,6 @@ class ReloadCompleteTask implements Runnable {
 	@Override
 	public void run() {
 		PlaybackFragment.recordAdapter.notifyDataSetChanged();
-		reloader.activity.pendingReload = true;
+		reloader.activity.reloadDone = true;
 	}
 }
