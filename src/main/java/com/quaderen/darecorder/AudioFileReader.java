@@ -42,7 +42,7 @@ public abstract class AudioFileReader {
 
 	public abstract int getFileLength();
 
-	public abstract int getAverageFrameSize();
+	public abstract int getAverageBitrate();
 
 	public abstract int getSampleRate();
 

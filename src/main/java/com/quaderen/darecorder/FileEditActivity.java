@@ -79,7 +79,7 @@ public class FileEditActivity extends SherlockActivity implements MarkerListener
 		frameCount = r.getFrameCount();
 		waveform.setReader(r);
 		info.setText(String.format("%s, %d Hz, %d kbps, %.2f s", r.getFormatName(), r.getSampleRate(),
-				r.getAverageFrameSize(), waveform.framesToSeconds(frameCount)));
+				r.getAverageBitrate(), waveform.framesToSeconds(frameCount)));
 		resetSelection();
 	}
 
@@ -197,35 +197,35 @@ public class FileEditActivity extends SherlockActivity implements MarkerListener
 	}
 
 	/** Touch up. */
-	public void onMarkerFocus(MarkerView marker) {
+	public void onMarkerTouchEnd(MarkerView marker) {
 		showMarker(marker);
 	}
 
 	/** Focus gained. */
-	public void onMarkerEnter(MarkerView marker) {
+	public void onMarkerFocus(MarkerView marker) {
 		showMarker(marker);
 	}
 
 	/** D-pad left. */
-	public void onMarkerMoved(MarkerView marker, int value) {
-		stepMarker(marker, -value);
+	public void onMarkerLeft(MarkerView marker, int step) {
+		stepMarker(marker, -step);
 	}
 
 	/** D-pad right. */
-	public void onMarkerShifted(MarkerView marker, int value) {
-		stepMarker(marker, value);
+	public void onMarkerRight(MarkerView marker, int step) {
+		stepMarker(marker, step);
 	}
 
 	/** D-pad centre: nothing to do without playback. */
-	public void onMarkerTouchEnd(MarkerView marker) {
+	public void onMarkerClick(MarkerView marker) {
 	}
 
 	/** Called from every marker redraw, so it must not redraw anything. */
-	public void onMarkerKeyUp() {
+	public void onMarkerDraw() {
 	}
 
 	/** Key up. */
-	public void onMarkerDraw() {
+	public void onMarkerKeyUp() {
 		updateDisplay();
 	}
 

@@ -5,22 +5,22 @@ package com.quaderen.darecorder;
  */
 public interface MarkerListener {
 
-	public void onMarkerFocus(MarkerView marker);
+	public void onMarkerTouchEnd(MarkerView marker);
 
 	public void onMarkerTouchStart(MarkerView marker, float x);
 
-	public void onMarkerMoved(MarkerView marker, int value);
+	public void onMarkerLeft(MarkerView marker, int step);
 
-	public void onMarkerTouchEnd(MarkerView marker);
+	public void onMarkerClick(MarkerView marker);
 
 	public void onMarkerTouchMove(MarkerView marker, float x);
 
-	public void onMarkerShifted(MarkerView marker, int value);
+	public void onMarkerRight(MarkerView marker, int step);
 
-	public void onMarkerEnter(MarkerView marker);
-
-	public void onMarkerKeyUp();
+	public void onMarkerFocus(MarkerView marker);
 
 	public void onMarkerDraw();
+
+	public void onMarkerKeyUp();
 
 }

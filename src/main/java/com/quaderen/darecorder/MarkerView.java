@@ -37,14 +37,14 @@ public class MarkerView extends ImageView{
         super.onDraw(canvas);
         // The listener is notified on every redraw, not only when the marker moves.
         if(null!=listener){
-        	listener.onMarkerKeyUp();
+        	listener.onMarkerDraw();
         }
     }
     @Override 
     protected void onFocusChanged(boolean focused, int direction, Rect previous) { 
     	if (focused) { 
     		if(null!=listener){
-    			listener.onMarkerEnter(this);
+    			listener.onMarkerFocus(this);
     		}
     	} 
     	super.onFocusChanged(focused, direction, previous); 
@@ -57,15 +57,15 @@ public class MarkerView extends ImageView{
 		if(null!=listener){
 			// These keys are consumed only when a listener is set.
 			if(keyCode==KeyEvent.KEYCODE_DPAD_LEFT){
-				listener.onMarkerMoved(this, delta);
+				listener.onMarkerLeft(this, delta);
 				return true;
 			}
 			if(keyCode==KeyEvent.KEYCODE_DPAD_RIGHT){
-				listener.onMarkerShifted(this, delta);
+				listener.onMarkerRight(this, delta);
 				return true;
 			}
 			if(keyCode==KeyEvent.KEYCODE_DPAD_CENTER){
-				listener.onMarkerTouchEnd(this);
+				listener.onMarkerClick(this);
 				return true;
 			}
 		}
@@ -76,7 +76,7 @@ public class MarkerView extends ImageView{
 		// Releasing the key resets the count, so the next press starts again at a step of 1.
 		pressCount = 0;
 		if(null!=listener){
-			listener.onMarkerDraw();
+			listener.onMarkerKeyUp();
 		}		
 		return super.onKeyUp(keyCode, event); 
 	}  
@@ -89,7 +89,7 @@ public class MarkerView extends ImageView{
 			listener.onMarkerTouchStart(this, curX);
 			break;
 		case MotionEvent.ACTION_UP:
-			listener.onMarkerFocus(this);
+			listener.onMarkerTouchEnd(this);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			listener.onMarkerTouchMove(this, curX);

@@ -133,14 +133,14 @@ public class Mp3Reader extends AudioFileReader {
 					mpegVersion = 2;
 
 				// A header followed by zero bytes is taken as an info frame: its frame-count position
-				// is stored in headerOffset and 194 bytes are passed over. Only the first one counts.
-				if (headerOffset <= 0 && buffer[4] == 0 && buffer[5] == 0
+				// is stored in frameCountOffset and 194 bytes are passed over. Only the first one counts.
+				if (frameCountOffset <= 0 && buffer[4] == 0 && buffer[5] == 0
 						&& buffer[6] == 0 && buffer[7] == 0 && buffer[8] == 0
 						&& buffer[9] == 0 && buffer[10] == 0 && buffer[11] == 0) {
 					if (1 == mpegVersion)
-						headerOffset = offset + 29;
+						frameCountOffset = offset + 29;
 					else
-						headerOffset = offset + 21;
+						frameCountOffset = offset + 21;
 					// 12 bytes already read plus 182 skipped make the 194 added to offset.
 					skipFully(in, 182);
 					offset += 194;
@@ -214,8 +214,8 @@ public class Mp3Reader extends AudioFileReader {
 				// The new size is estimated from the file length and the average bitrate so far plus
 				// 10%, but is at least doubled.
 				if (frameCount == capacity) {
-					averageFrameSize = bitrateSum / frameCount;
-					int newCapacity = ((((fileLength/averageFrameSize)*sampleRate)/144000)*11)/10;
+					averageBitrate = bitrateSum / frameCount;
+					int newCapacity = ((((fileLength/averageBitrate)*sampleRate)/144000)*11)/10;
 					if (newCapacity < capacity*2) {
 						newCapacity = capacity*2;
 					}
@@ -240,9 +240,9 @@ public class Mp3Reader extends AudioFileReader {
 		}
 		if (frameCount > 0) {
 			// Despite its name, this is the average bitrate in kbit/s, not a size in bytes.
-			averageFrameSize = bitrateSum / frameCount;
+			averageBitrate = bitrateSum / frameCount;
 		} else {
-			averageFrameSize = 0;
+			averageBitrate = 0;
 		}
 	}
 
@@ -303,9 +303,9 @@ public class Mp3Reader extends AudioFileReader {
 		
 		if (outputFile.exists()) {
 			// Writes the new frame count into the info frame so the output reports its own length.
-			if (headerOffset > 0) {
+			if (frameCountOffset > 0) {
 				try (RandomAccessFile file = new RandomAccessFile(outputFile, "rw")) {
-					file.seek(headerOffset);
+					file.seek(frameCountOffset);
 					file.writeInt(frameCount);
 				}
 			}
@@ -344,8 +344,8 @@ public class Mp3Reader extends AudioFileReader {
 	}
 
 	@Override
-	public int getAverageFrameSize() {
-		return averageFrameSize;
+	public int getAverageBitrate() {
+		return averageBitrate;
 	}
 
 	@Override
@@ -369,7 +369,7 @@ public class Mp3Reader extends AudioFileReader {
 	private int[] frameSizes;
 	private int[] frameValues;
 	private int fileLength;
-	private int averageFrameSize;
+	private int averageBitrate;
 	private int channelCount;
 	private int capacity;
 	private int bitrateSum;
@@ -377,7 +377,7 @@ public class Mp3Reader extends AudioFileReader {
 	private int minFrameValue;
 	private int maxFrameValue;
 
-	int headerOffset = 0;
+	int frameCountOffset = 0;
 
 	/**
 	 * A buffered stream skips only what it holds, so skip until n bytes are passed or the file ends.
