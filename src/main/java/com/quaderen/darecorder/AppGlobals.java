@@ -43,7 +43,7 @@ public class AppGlobals {
 	static boolean timerStartPending = false;
 	static Intent timerIntent = null;
 		
-	static ArrayList fileList = null;
+	static ArrayList equalizerPresetNames = null;
 	
 	static int currentTab = -1;
 	

@@ -10,7 +10,7 @@ class ChoiceConfirmListener implements DialogInterface.OnClickListener
     }
     
     /**
-     * Applies the pending threshold and sets the change flags only when it differs from the
+     * Applies the pending microphone type and sets the change flags only when it differs from the
      * current value.
      */
     public void onClick(DialogInterface dialog, int which) 

@@ -24,8 +24,8 @@ class DeleteFinishedCallback implements Runnable {
         PlaybackFragment.recordList.items = this.task.list.items;
         this.actionMode.finish();
         PlaybackFragment.recordAdapter.notifyDataSetChanged();
-        // A negative current index means the current record was removed, so playback is flagged to
-        // stop.
+        // A negative current index means the current record was removed, so the playback display
+        // is flagged to refresh.
         if (PlaybackFragment.recordList.indexOfChecked() < 0) {
             PlaybackFragment.reloadRequested = true;
         }

@@ -50,8 +50,7 @@ class FileListAdapter extends BaseAdapter {
         textView1.setText(PlaybackFragment.recordList.getName(position));
 
         TextView textView2 = (TextView) convertView.findViewById(R.id.textListViewSub);
-        // Both styles are 2, which is DateFormat.MEDIUM for date and time.
-        textView2.setText(DateFormat.getDateTimeInstance(2, 2).format(new Date(PlaybackFragment.recordList.getModified(position))));
+        textView2.setText(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(new Date(PlaybackFragment.recordList.getModified(position))));
 
         TextView tv4 = (TextView) convertView.findViewById(R.id.textListViewSubSize);
         tv4.setText(PlaybackFragment.recordList.getFormattedSize(position));
@@ -59,18 +58,18 @@ class FileListAdapter extends BaseAdapter {
         TextView textView3 = (TextView) convertView.findViewById(R.id.textListViewMainTotalTime);
         textView3.setText(PlaybackFragment.recordList.getFormattedDuration(position));
 
-        // The current record's row uses a second color on all four text views; every other row
-        // uses the first.
+        // The current record's row uses selectedColor on all four text views; every other row
+        // uses normalColor.
         if (!PlaybackFragment.recordList.isChecked(position)) {
-            textView1.setTextColor(-8222838);
-            textView2.setTextColor(-8222838);
-            tv4.setTextColor(-8222838);
-            textView3.setTextColor(-8222838);
+            textView1.setTextColor(activity.normalColor);
+            textView2.setTextColor(activity.normalColor);
+            tv4.setTextColor(activity.normalColor);
+            textView3.setTextColor(activity.normalColor);
         } else {
-            textView1.setTextColor(-624520);
-            textView2.setTextColor(-624520);
-            tv4.setTextColor(-624520);
-            textView3.setTextColor(-624520);
+            textView1.setTextColor(activity.selectedColor);
+            textView2.setTextColor(activity.selectedColor);
+            tv4.setTextColor(activity.selectedColor);
+            textView3.setTextColor(activity.selectedColor);
         }
 
         ImageView imageView1 = (ImageView) convertView.findViewById(R.id.imgChecked);

@@ -10,11 +10,11 @@ class IntroTickRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Counts the first 15 ticks; only after that can a requested stop end the activity.
+		// Counts the first 15 ticks; only after that can a loaded list end the activity.
 		if (task.activity.tickCount < 15 ) {
 			task.activity.tickCount++;
 		} else {
-			// once TickCount reaches 15, cancel timer and call finish() when a stop was requested
+			// once tickCount reaches 15, cancel timer and call finish() when the list has loaded
 			if ( AppGlobals.listLoaded &&  task.activity.exited == false ) {
 				task.activity.timer.cancel();
 				task.activity.finish();

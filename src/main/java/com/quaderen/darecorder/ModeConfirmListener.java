@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.actionbarsherlock.view.ActionMode;
 
 /**
- * Positive button of the multi-delete confirmation; hands the action mode to rescanFiles and
- * closes the dialog.
+ * Positive button of the multi-delete confirmation; hands the action mode to
+ * deleteSelectedFiles and closes the dialog.
  */
 class ModeConfirmListener implements DialogInterface.OnClickListener {
 	final PlaybackFragment activity;
@@ -19,7 +19,7 @@ class ModeConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.rescanFiles(mode);
+		activity.deleteSelectedFiles(mode);
 		dialog.dismiss();
 	}
 

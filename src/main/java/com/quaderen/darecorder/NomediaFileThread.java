@@ -23,19 +23,19 @@ class NomediaFileThread extends Thread {
 	}
 
 	public void run() {
-		int maxFileTypes;
+		int storageCount;
 		// A second directory is handled only when a custom storage path is set.
 		if(SuperRecorderActivity.customStoragePath == null)
-			maxFileTypes = 1;
+			storageCount = 1;
 		else
-			maxFileTypes = 2;
+			storageCount = 2;
 		
 		// Mode 0 adds the marker only where the directory exists and the marker does not; any
 		// other mode removes it.
 		if(mode == 0) {
-			for(int fileType1 = 0; fileType1 < maxFileTypes; fileType1++) {
-				File recordingPath = new File(activity.getRecordDirFor(fileType1));
-				File f = new File(activity.getRecordDirFor(fileType1) + ".nomedia");
+			for(int storage = 0; storage < storageCount; storage++) {
+				File recordingPath = new File(activity.getRecordDirFor(storage));
+				File f = new File(activity.getRecordDirFor(storage) + ".nomedia");
 				if (recordingPath.exists() && !f.exists()) {
 					try {
 						f.createNewFile();
@@ -44,16 +44,16 @@ class NomediaFileThread extends Thread {
 						// instead.
 						f.mkdir();
 					}
-					activity.deleteAllRecordings(fileType1);
+					activity.removeAllFromMediaStore(storage);
 				}
 			}
 		} else {
-			for(int fileType1 = 0; fileType1 < maxFileTypes; fileType1++) {
-				File nomediaFile = new File(activity.getRecordDirFor(fileType1) + ".nomedia");
+			for(int storage = 0; storage < storageCount; storage++) {
+				File nomediaFile = new File(activity.getRecordDirFor(storage) + ".nomedia");
 				if (nomediaFile.exists()) {
 					nomediaFile.delete();
 					// Now rescan recordings
-					activity.scanRecordings(fileType1);
+					activity.scanRecordings(storage);
 				}
 			}
 		}

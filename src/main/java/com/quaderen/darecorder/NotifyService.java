@@ -50,7 +50,7 @@ public class NotifyService extends Service {
 	int runTime = 0;
 	File recordDir = null;
 	long[] remainEstimates = new long[10];
-	int index = 0;
+	int estimateIndex = 0;
 	final int MAX_ITEMS = 30;
 	int lowSpaceTicks = 0;
 	int sizeLimitTicks = 0;
@@ -58,16 +58,16 @@ public class NotifyService extends Service {
 	
 	static void startForegroundNotification(Service self, int id) {
 		// The modulo wraps notiIconIndex around, so any non-negative index picks a valid icon.
-		final int counter = AppGlobals.notiIconIndex % AppGlobals.notificationIcons.length;
+		final int iconIndex = AppGlobals.notiIconIndex % AppGlobals.notificationIcons.length;
 		final NotificationCompat.Builder builder = new NotificationCompat.Builder(self)
-			.setSmallIcon(AppGlobals.notificationIcons[counter])
+			.setSmallIcon(AppGlobals.notificationIcons[iconIndex])
 			.setContentTitle(AppGlobals.notiTitle)
 			.setContentText(AppGlobals.notiMessage);
 		// Before Honeycomb a notification must have a content intent, so one is added only on
 		// those versions.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			final PendingIntent activity = PendingIntent.getActivity(
-					self.getApplicationContext(), 0, null, Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					self.getApplicationContext(), 0, null, PendingIntent.FLAG_IMMUTABLE);
 			builder.setContentIntent(activity);
 		}
 		final Notification notification = builder.build();
@@ -75,10 +75,10 @@ public class NotifyService extends Service {
 		self.startForeground(id, notification);
 	}
 	
-	static void updateWidget(Context context, int counter) {
+	static void updateWidget(Context context, int iconIndex) {
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
 		views.setImageViewResource(R.id.btn_widget_start,
-				AppGlobals.widgetIcons[counter % AppGlobals.widgetIcons.length]);
+				AppGlobals.widgetIcons[iconIndex % AppGlobals.widgetIcons.length]);
 		views.setOnClickPendingIntent(R.id.btn_widget_start, PendingIntent.getActivity(context, 0,
 				new Intent(context, TabMainActivity.class), PendingIntent.FLAG_IMMUTABLE));
 		AppWidgetManager manager = AppWidgetManager.getInstance(context);
@@ -147,7 +147,7 @@ public class NotifyService extends Service {
    		final RemoteViews view = new RemoteViews(self.getPackageName(), R.layout.noti_ctl);
    		view.setOnClickPendingIntent(R.id.btnNotiIcon, activity);
 
-		final Intent btnActions = new Intent("com.quaderen.darecorder.noti");
+		final Intent btnActions = new Intent(ActivityReceiver.ACTION_NOTI);
 		btnActions.setClassName(ActivityReceiver.class.getPackage().getName(),
 				ActivityReceiver.class.getName());
 
@@ -307,7 +307,7 @@ public class NotifyService extends Service {
     BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
     PhoneStateListener phoneListener = null;
     TelephonyManager telephony = null;
-	boolean paused = false;
+	boolean pausedByCall = false;
 	
     @Override
     public void onCreate() {
@@ -317,7 +317,7 @@ public class NotifyService extends Service {
     	stopCode = 0;
     	lowSpaceTicks = 0;
 		sizeLimitTicks = 0;
-		paused = false;
+		pausedByCall = false;
 		
 		phoneListener = new PhoneCallStateListener(this);
     	telephony = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);

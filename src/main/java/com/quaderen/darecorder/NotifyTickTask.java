@@ -34,7 +34,7 @@ class NotifyTickTask extends TimerTask {
 
 			long sizeLimitLeft = 4190109696L - bytesWritten; // room left before the file size limit
 
-			// The limit must hold for 30 consecutive ticks before playback state 11 is set and
+			// The limit must hold for 30 consecutive ticks before stop code 11 is set and
 			// sent to native code, so one brief low reading does not stop recording.
 			if ((spaceLeft <= 0) && (this.service.stopCode != 11)) {
 				if (this.service.lowSpaceTicks < 30) {
@@ -58,28 +58,28 @@ class NotifyTickTask extends TimerTask {
 				this.service.lowSpaceTicks = 0;
 
 				// Wraps the write index around the ring buffer of estimates.
-				this.service.index = this.service.index % this.service.remainEstimates.length;
+				this.service.estimateIndex = this.service.estimateIndex % this.service.remainEstimates.length;
 
 				if (bytesWritten <= 0) {
-					this.service.remainEstimates[this.service.index] = AppGlobals.remainTime * 2;
+					this.service.remainEstimates[this.service.estimateIndex] = AppGlobals.remainTime * 2;
 				} else {
 					if (spaceLeft <= sizeLimitLeft) {
 						// Integer division happens before the multiply, so any ratio below 1
 						// becomes 0, e.g. 500 / 1000 * 23 = 0.
-						this.service.remainEstimates[this.service.index] = (spaceLeft / bytesWritten) * this.service.runTime;
+						this.service.remainEstimates[this.service.estimateIndex] = (spaceLeft / bytesWritten) * this.service.runTime;
 					} else {
-						this.service.remainEstimates[this.service.index] = (sizeLimitLeft / bytesWritten) * this.service.runTime;
+						this.service.remainEstimates[this.service.estimateIndex] = (sizeLimitLeft / bytesWritten) * this.service.runTime;
 					}
 				}
 
-				long avg = 0;
+				long sum = 0;
 				for (int i = 0; i < this.service.remainEstimates.length; i++)
-					avg += this.service.remainEstimates[i];
+					sum += this.service.remainEstimates[i];
 				// The average covers every slot, including ones not yet written, and it only
 				// becomes the global value while recordState is 1.
-				if (1 == this.service.recordState) AppGlobals.remainTime = avg / this.service.remainEstimates.length;
+				if (1 == this.service.recordState) AppGlobals.remainTime = sum / this.service.remainEstimates.length;
 
-				this.service.index++;
+				this.service.estimateIndex++;
 			}
 		}
 
@@ -97,7 +97,7 @@ class NotifyTickTask extends TimerTask {
 					// The early-exit states (10 battery, 11 free space, 12 size limit) take
 					// precedence over the native end state.
 					if (this.service.stopCode > 0) {
-						// show ticker messages only on early exits
+						// each early exit shows its own ticker message
 						if (10 == this.service.stopCode) {
 							this.service.showTickerNotification(this.service.getString(R.string.notifyEXIT_EXIT_BATT_LOW), this.service.getString(R.string.stop));
 						} else if (11 == this.service.stopCode) {

@@ -24,7 +24,7 @@ class NotifyUpdateRunnable implements Runnable {
 					AppGlobals.showToast( this.tick.service.self, this.tick.service.self.getString(R.string.pause));
 				this.tick.service.updateNotificationView( this.tick.service.self);
 			}
-			this.tick.service.lastRecordState = this.tick.service.recordState; // reset temp variable
+			this.tick.service.lastRecordState = this.tick.service.recordState; // remember the state
 		} else {
 			// Without a state change, the view is refreshed only after five ticks and the count
 			// then restarts.

@@ -78,12 +78,12 @@ public class PlaybackFragment extends SuperRecorderActivity
 	Handler uiHandler = new Handler();
 
 	// timer driving the periodic UI update task
-	private Timer progressTimer = new Timer();
+	private Timer pollTimer = new Timer();
 	/**
 	 * Scheduled every 100 ms from onCreate and cancelled in onDestroy; a cancelled Timer cannot be
 	 * scheduled again, so a new fragment instance is needed afterwards.
 	 */
-	private TimerTask progressTask = new PollTask(this);
+	private TimerTask pollTask = new PollTask(this);
 	private ActionMode.Callback actionCallback = new ActionModeCallback(this);
 
 	/**
@@ -172,10 +172,10 @@ public class PlaybackFragment extends SuperRecorderActivity
 	}
 
 	/**
-	 * nSet is split into hours, minutes and seconds with the shared getters; each field is zero
-	 * padded to two digits, so 5 shows as "05".
+	 * The time in seconds is split into hours, minutes and seconds with the shared getters; each
+	 * field is zero padded to two digits, so 5 shows as "05".
 	 */
-	public void showGoToDialog( long nSet )
+	public void showGoToDialog( long seconds )
 	{
 		// prepare the alert box
 		AlertDialog.Builder alertbox = new AlertDialog.Builder( activity );
@@ -190,9 +190,9 @@ public class PlaybackFragment extends SuperRecorderActivity
 				, (ViewGroup) activity.findViewById( R.id.layout_set_go_to_root )
 				);
 
-		int h = getHours( nSet );
-		int m = getMinutes( nSet );
-		int s = getSeconds( nSet );
+		int h = getHours( seconds );
+		int m = getMinutes( seconds );
+		int s = getSeconds( seconds );
 
 		TextView text;
 
@@ -246,24 +246,24 @@ public class PlaybackFragment extends SuperRecorderActivity
 	 * Both values go through the same getters, e.g. a total of 1 h 2 min 3 s reads "00:00:00  |
 	 * 01:02:03" at start.
 	 */
-	void updateTimeLabel( long frameCurrent, long frameTotal )
+	void updateTimeLabel( long currentSeconds, long totalSeconds )
 	{
 		// run time
 		String label = String.format(
 				"%02d:%02d:%02d"
-				, getHours( frameCurrent )
-				, getMinutes( frameCurrent )
-				, getSeconds( frameCurrent )
+				, getHours( currentSeconds )
+				, getMinutes( currentSeconds )
+				, getSeconds( currentSeconds )
 		);
 
 		label += "  |  ";
 
-		// max frame
+		// total time
 		label += String.format(
 				"%02d:%02d:%02d"
-				, getHours( frameTotal )
-				, getMinutes( frameTotal )
-				, getSeconds( frameTotal )
+				, getHours( totalSeconds )
+				, getMinutes( totalSeconds )
+				, getSeconds( totalSeconds )
 		);
 
 		runTimeView.setText( label );
@@ -331,7 +331,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 	}
 
 	// run the worker thread behind a progress dialog
-	void rescanFiles( ActionMode mode )
+	void deleteSelectedFiles( ActionMode mode )
 	{
 		// ensure that an adapter has been created
 		if ( recordList != null && recordAdapter != null )
@@ -372,7 +372,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 			// prepare the alert box
 			AlertDialog.Builder alertbox = new AlertDialog.Builder( activity );
 
-			if ( Build.VERSION.SDK_INT < 11 )
+			if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB )
 			{
 				alertbox.setIcon( android.R.drawable.ic_dialog_alert );
 			}
@@ -755,7 +755,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		// prepare the alert box
 		AlertDialog.Builder alertbox = new AlertDialog.Builder( activity );
 
-		if ( Build.VERSION.SDK_INT < 11 )
+		if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB )
 		{
 			alertbox.setIcon( android.R.drawable.ic_dialog_alert );
 		}
@@ -1083,8 +1083,8 @@ public class PlaybackFragment extends SuperRecorderActivity
 				new EqualizerPresetListener( this )
 		);
 		// The equalizer name list is built once from the native side and cached in
-		// AppGlobals.fileList; entry 0 is always the "off" option.
-		if ( AppGlobals.fileList == null )
+		// AppGlobals.equalizerPresetNames; entry 0 is always the "off" option.
+		if ( AppGlobals.equalizerPresetNames == null )
 		{
 			int n;
 
@@ -1094,14 +1094,14 @@ public class PlaybackFragment extends SuperRecorderActivity
 			);
 
 			// add disabled entry
-			AppGlobals.fileList = new ArrayList<>();
-			AppGlobals.fileList.add( activity.getString( R.string.off ) );
+			AppGlobals.equalizerPresetNames = new ArrayList<>();
+			AppGlobals.equalizerPresetNames.add( activity.getString( R.string.off ) );
 
 			for ( int i = 0; i < n; ++i )
 			{
 				// Each preset name is fetched with the preset index OR'd into 0x1c00, so index 3
 				// asks for 0x1c03.
-				AppGlobals.fileList.add(
+				AppGlobals.equalizerPresetNames.add(
 						JNIStringFunc(
 								i | 0x1c00
 								, ""
@@ -1110,12 +1110,12 @@ public class PlaybackFragment extends SuperRecorderActivity
 			}
 		}
 
-		int n = AppGlobals.fileList.size();
+		int n = AppGlobals.equalizerPresetNames.size();
 
 		final ArrayAdapter<String> effectOptions = new ArrayAdapter<>(
 				activity
 				, R.layout.my_spinner_item
-				, AppGlobals.fileList
+				, AppGlobals.equalizerPresetNames
 		);
 		effectOptions.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
 		spinner.setAdapter( effectOptions );
@@ -1311,7 +1311,7 @@ public class PlaybackFragment extends SuperRecorderActivity
 		setHasOptionsMenu( true );
 
 		// UI Update Handler
-		progressTimer.schedule( progressTask, 100, 100 );
+		pollTimer.schedule( pollTask, 100, 100 );
 	}
 
 	@Override
@@ -1414,11 +1414,11 @@ public class PlaybackFragment extends SuperRecorderActivity
 	{
 		super.onDestroy();
 
-		progressTimer.cancel();
+		pollTimer.cancel();
 
 		if ( actionMode != null )
 		{
-			// clear action mode pointer first
+			// finishing from here clears the selection
 			actionModeActive = false;
 
 			// close visible action mode manually
@@ -1440,14 +1440,14 @@ public class PlaybackFragment extends SuperRecorderActivity
 				showSortDialog();
 				return true;
 
-			// Flips repeat, applies it through setMonitoring and rebuilds the menu so the icon and
+			// Flips repeat, applies it through setRepeat and rebuilds the menu so the icon and
 			// label follow.
 			case 9:
 				repeatEnabled = !repeatEnabled;
 
 				settingsDirty = true;
 
-				setMonitoring( repeatEnabled );
+				setRepeat( repeatEnabled );
 
 				activity.invalidateOptionsMenu();
 

@@ -15,8 +15,8 @@ class PollTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Pushes the mode config to native code once per mode change, then flags a refresh for the
-		// UI side.
+		// Pushes the storage root to native code once per storage change, then flags a refresh for
+		// the UI side.
 		if (PlaybackFragment.lastStorageIndex != PlaybackFragment.storageIndex) {
 			PlaybackFragment.lastStorageIndex = PlaybackFragment.storageIndex;
 			
@@ -27,7 +27,7 @@ class PollTask extends TimerTask {
 		
 		activity.playMode = (int) PlaybackFragment.JNIRunFunc(101L, 32L);
 		
-		// Play state and last row index are refreshed only while the native query returns 1.
+		// Play state and end state are refreshed only while the native query returns 1.
 		if (1 == activity.playMode) {
 			activity.playState = AppGlobals.recordState;
 			activity.endState = (int) PlaybackFragment.JNIRunFunc(108L, 0x000002ce);

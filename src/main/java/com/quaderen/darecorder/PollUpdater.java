@@ -67,7 +67,7 @@ class PollUpdater implements Runnable {
 		}
 		else if (PlaybackFragment.refreshPending && PlaybackFragment.fileList != null)
 		{
-			// A refresh waits until playback is neither running nor ended.
+			// A refresh waits until nothing is playing or recording.
 			if (PlaybackFragment.playing || PlaybackFragment.recordingActive)
 			{
 				// waiting~~~

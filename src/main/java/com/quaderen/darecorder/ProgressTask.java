@@ -17,8 +17,8 @@ class ProgressTask extends TimerTask {
     @Override
     public void run() {
         // The state is worked out in a local and stored once at the end, so the UI thread never
-        // reads a passing 0. It is cleared first; the native query below sets it again only when
-        // playMode is 0.
+        // reads a passing 0. Unless the licence blocks, it is cleared first and set again from
+        // AppGlobals.recordState only when playMode is 0.
         int state = this.owner.recordState;
         if (!AppGlobals.licenseBlocked) {
             state = 0;
@@ -27,7 +27,7 @@ class ProgressTask extends TimerTask {
         if (this.owner.playMode == 0) {
             state = AppGlobals.recordState;
             this.owner.endState = AppGlobals.endState;
-            // query the native recorder for its current state
+            // ask the engine whether it is ready
             this.owner.engineReady = (int) RecorderFragment.JNIRunFunc(113L, 479L);
             // A nonzero state from the native side means work is in progress, so the UI timer loop
             // is started and the wait counter is reset.

@@ -46,7 +46,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 
 	public static final String PREF_VER = "confVer";
 	public static final String PREF_SAMPLE_RATE = "confSampleRate";
-	private static final long MIN_FREE_SPACE= 1024*1024*1024; //1G 
+	private static final long MIN_CAPACITY= 1024*1024*1024; //1G 
 	public static final String PREF_COMPRESS = "confCompress";
 	public static final String PREF_STORAGE = "confStorage";
 	public static final String PREF_DURATION = "confDuration";
@@ -138,19 +138,19 @@ public class RecorderFragment extends SuperRecorderActivity {
 	 * This measures total capacity (block size times block count), not free space. For example,
 	 * 4096-byte blocks times 262144 blocks is exactly 1 GiB, which passes; one block fewer fails.
 	 */
-	private static boolean hasEnoughSpace(String path) {
+	private static boolean hasEnoughCapacity(String path) {
 		StatFs stat = new StatFs(path);
 		long size = 0;
 
 		// The long-returning StatFs getters exist only from API 18. Below that, the int results
 		// are widened before multiplying so the product cannot overflow int.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			size = ((long)stat.getBlockSize()) * ((long)stat.getBlockCount());
 		} else {
 			size = stat.getBlockSizeLong() * stat.getBlockCountLong();
 		}
 
-		if (size < MIN_FREE_SPACE) return false;
+		if (size < MIN_CAPACITY) return false;
 
 		return true;
 	}
@@ -177,8 +177,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 
 		// The primary external storage directory is also rejected. Only a distinct secondary
 		// volume counts as a candidate.
-		boolean b = Environment.getExternalStorageDirectory().getAbsolutePath().equals(path);
-		return !b;
+		return !Environment.getExternalStorageDirectory().getAbsolutePath().equals(path);
 	}
 
 	/**
@@ -190,7 +189,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 
 		// The probe uses /proc/mounts and vold.fstab. Callers must treat null as "no secondary
 		// storage".
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			List<String> mMountedPhysicalVolumesList = readMountedVolumes();
 			List<String> voldFstabVolumesList = readVoldFstabVolumes();
 
@@ -209,7 +208,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 				File dir = new File(value);
 				if (!dir.exists() || !dir.isDirectory()) { mMountedPhysicalVolumesList.remove(index--); continue; }
 				if (!isValidStoragePath(value)) { mMountedPhysicalVolumesList.remove(index--); continue; }
-				if (!hasEnoughSpace(value)) { mMountedPhysicalVolumesList.remove(index--); continue; }
+				if (!hasEnoughCapacity(value)) { mMountedPhysicalVolumesList.remove(index--); continue; }
 			}
 
 			// Zero candidates or several candidates both give null, so the choice is never
@@ -352,20 +351,20 @@ public class RecorderFragment extends SuperRecorderActivity {
 		if (null == victim) return;
 		if (!victim.exists() && !victim.isFile()) return;
 		
-		int count = -1;
+		int position = -1;
 		
 		for (int i = 0; i < recordList.size(); i++) {
 			if (recordList.getFile(i).compareTo(victim) == 0) {
-				count = i;
+				position = i;
 				break;
 			}
 		}
 		
-		if (count < 0) return;
+		if (position < 0) return;
 
 		// Deletion is refused while this item is the checked one and playing is set. The same
 		// rule guards renaming.
-		if (count == recordList.indexOfChecked() && playing) {
+		if (position == recordList.indexOfChecked() && playing) {
 			AppGlobals.showToast(activity, activity.getString(R.string.notifyPlaying));
 			return;
 		}
@@ -382,7 +381,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		alert.setMessage(victim.getName() + "\n" + activity.getString(R.string.diaDelMsgOne));
 		// The list position, not the File, is handed to the confirm listener. The list must not be
 		// reordered while the dialog is open.
-		alert.setPositiveButton(R.string.diaOk, new PositionConfirmListener(this, count));
+		alert.setPositiveButton(R.string.diaOk, new PositionConfirmListener(this, position));
 		alert.setNegativeButton(R.string.diaCancel, new DeleteCancelListener(this));
 
 		alert.show();		
@@ -456,13 +455,13 @@ public class RecorderFragment extends SuperRecorderActivity {
 	/**
 	 * This mirrors deleteFile: an unknown file or the checked item during playing is skipped.
 	 */
-	void editFileName(File pattern) {
-		if (null == pattern || (!pattern.exists() && !pattern.isFile())) return;
+	void editFileName(File file) {
+		if (null == file || (!file.exists() && !file.isFile())) return;
 	
 		int position = -1;
 		
 		for (int i = 0; i < recordList.size(); i++) {
-			if (recordList.getFile(i).compareTo(pattern) == 0) {
+			if (recordList.getFile(i).compareTo(file) == 0) {
 				position = i;
 				break;
 			}
@@ -488,7 +487,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 		alert.setMessage(R.string.diaEditMsg);
 		alert.setView(edit);
-		alert.setPositiveButton(R.string.diaOk, new RenameFileDialogListener(this, edit, title, path, ext, pattern, position));
+		alert.setPositiveButton(R.string.diaOk, new RenameFileDialogListener(this, edit, title, path, ext, file, position));
 		alert.setNegativeButton(R.string.diaCancel, new RenameCancelListener(this));
 
 		AlertDialog dialog = alert.create();
@@ -711,7 +710,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 	 * consumed once. A record whose file no longer exists is dropped and the display reset.
 	 */
 	void restoreRecording() {
-		savedDuration = AppGlobals.remainTime; 
+		savedRemainTime = AppGlobals.remainTime; 
 		currentRecord = AppGlobals.activeRecord;
 		
 		AppGlobals.remainTime = 0;
@@ -724,7 +723,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 				recordList.checkOnly(recordList.indexOfName(currentRecord.name));
 				reloadRequested = true;
 			} else {
-				savedDuration = 0;
+				savedRemainTime = 0;
 				currentRecord = null;
 				
 				AppGlobals.remainTime = 0;
@@ -792,7 +791,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		if (settingsChanged) settingsChanged = false;
 		else return;
 		
-		SharedPreferences.Editor editor = activity.getSharedPreferences(AppGlobals.prefsName, 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE).edit();
 						
 		editor.putInt(PREF_SAMPLE_RATE, sampleRateIndex);
 		editor.putInt(PREF_COMPRESS, formatIndex);
@@ -915,7 +914,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 	        new LicenseCheckThread(this).start();
 	    }
 	    
-		SharedPreferences prefs = activity.getSharedPreferences(AppGlobals.prefsName, 0);
+		SharedPreferences prefs = activity.getSharedPreferences(AppGlobals.prefsName, Context.MODE_PRIVATE);
 
 		int ver = prefs.getInt(PREF_VER, 0);
 
@@ -966,7 +965,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		AppGlobals.widgetStartIconIndex = prefs.getInt(PREF_WIDGET_START_ICON, 0);
 		AppGlobals.widgetStopIconIndex = prefs.getInt(PREF_WIDGET_STOP_ICON, 1);
 		repeatEnabled = prefs.getBoolean(PREF_IS_REPEAT, false);
-		setMonitoring(repeatEnabled);
+		setRepeat(repeatEnabled);
 
 		rewFFIntervalIndex = prefs.getInt(PREF_REW_FF_INTERVAL, 3);
 		rewFFInterval = indexToSeconds(rewFFIntervalIndex);      
@@ -993,12 +992,12 @@ public class RecorderFragment extends SuperRecorderActivity {
         // The parked record and duration are taken over only when the service is not running. While it runs they
         // stay in AppGlobals.
         if (!AppGlobals.serviceRunning) {
-        	savedDuration = AppGlobals.remainTime;
+        	savedRemainTime = AppGlobals.remainTime;
         	
         	AppGlobals.remainTime = 0;
         	AppGlobals.activeRecord = null;
         	
-        	if (null == currentRecord) savedDuration = 0;
+        	if (null == currentRecord) savedRemainTime = 0;
         	recordingActive = false;
         }
         
@@ -1048,9 +1047,9 @@ public class RecorderFragment extends SuperRecorderActivity {
     		setSampleRateText(currentRecord.sampleRate);
     		setRunTime(currentRecord.duration);
     		
-    		// The remaining time shown is savedDuration when there is no limit or the limit is at
-    		// least savedDuration. Otherwise the limit itself is shown.
-    		if (durationSeconds <= 0 || durationSeconds >= savedDuration) setRemainTime(savedDuration);
+    		// The remaining time shown is savedRemainTime when there is no limit or the limit is at
+    		// least savedRemainTime. Otherwise the limit itself is shown.
+    		if (durationSeconds <= 0 || durationSeconds >= savedRemainTime) setRemainTime(savedRemainTime);
     		else setRemainTime(durationSeconds);
         }
         
@@ -1174,8 +1173,8 @@ public class RecorderFragment extends SuperRecorderActivity {
 				return true;
 			}
 			
-			int test = recordList.indexOfName(currentRecord.name);
-			if (test >= 0) openFileEditor(test);
+			int position = recordList.indexOfName(currentRecord.name);
+			if (position >= 0) openFileEditor(position);
 			
 			return true;			
 		}
@@ -1197,7 +1196,7 @@ public class RecorderFragment extends SuperRecorderActivity {
 		if (AppGlobals.currentRecordReady && null != currentRecord) {
 
             // The two branches differ only in how the mic-type item is shown.
-            if( Build.VERSION.SDK_INT > 10)
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 menu.add(1, 10, 0, R.string.menuSetRange)
                         .setIcon(R.drawable.ic_action_content_cut)

@@ -14,7 +14,7 @@ class ReloadThread extends Thread {
 	public void run() {
 		PlaybackFragment.recordList.loadRecordings(PlaybackFragment.fileSorting, PlaybackFragment.fileSortingOrder);
 		
-		// set current file as playing
+		// mark the current file's row
 		if (null != PlaybackFragment.currentRecord) {
 			PlaybackFragment.recordList.checkOnly(PlaybackFragment.recordList.indexOfName(PlaybackFragment.currentRecord.name));
 		}

@@ -81,7 +81,7 @@ class RenameFileListener implements DialogInterface.OnClickListener {
 				}
 				
 				PlaybackFragment.recordAdapter.notifyDataSetChanged(); // update list
-				// The old path is updated in the media store and the new one added so neither goes
+				// The old path is removed from the media store and the new one added so neither goes
 				// stale.
 				activity.deleteFromMediaStore(file);
 				

@@ -102,7 +102,7 @@ public class SuperRecorderActivity extends SherlockFragment
 	static boolean settingsTabStale = false;
 	static boolean recorderTabStale = false;
 
-	static long savedDuration = 0L;
+	static long savedRemainTime = 0L;
 	static boolean recordingActive = false;
 	static boolean playing = false;
 	static boolean recordingFinished = false;
@@ -369,7 +369,7 @@ public class SuperRecorderActivity extends SherlockFragment
 	/**
 	 * Only removes MediaStore rows; the files on disk are left in place.
 	 */
-	public void deleteAllRecordings(int index)
+	public void removeAllFromMediaStore(int index)
 	{
 		if (activity != null)
 		{
@@ -406,7 +406,7 @@ public class SuperRecorderActivity extends SherlockFragment
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		// The theme icon attribute only exists from API 11, so older versions use the fixed
 		// drawable.
-		if (Build.VERSION.SDK_INT < 11)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			builder.setIcon(android.R.drawable.ic_dialog_alert);
 		else
 			builder.setIconAttribute(android.R.attr.alertDialogIcon);
@@ -448,9 +448,8 @@ public class SuperRecorderActivity extends SherlockFragment
 	 */
 	public String formatDuration(long secs)
 	{
-		long secs2 = secs;
 		String result;
-		if (secs2 > 0)
+		if (secs > 0)
 			result = String.format("%02d:%02d:%02d", getHours(secs),
 					getMinutes(secs), getSeconds(secs));
 		else
@@ -462,9 +461,9 @@ public class SuperRecorderActivity extends SherlockFragment
 	/**
 	 * Seek position to percent, e.g. position 10 gives 50 + 10*5 = 100.
 	 */
-	int speedToValue(int speedVal)
+	int speedToValue(int speedIndex)
 	{
-		return minSpeed + speedVal * speedStep;
+		return minSpeed + speedIndex * speedStep;
 	}
 
 	/**
@@ -473,9 +472,7 @@ public class SuperRecorderActivity extends SherlockFragment
 	 */
 	int valueToSpeedIndex(int value)
 	{
-		int thresh = minSpeed;
-
-		if (value <= thresh)
+		if (value <= minSpeed)
 			return 0;
 		else
 			return (value - minSpeed) / speedStep;
@@ -494,7 +491,7 @@ public class SuperRecorderActivity extends SherlockFragment
 	int speedInput = 0, speedModeInput = 0;
 
 	public void showSpeedDialog(int speed, int mode,
-								final int deviceIndex, final TextView textView)
+								final int speedTarget, final TextView textView)
 	{
 		speedInput = speed;
 		speedModeInput = mode;
@@ -510,16 +507,16 @@ public class SuperRecorderActivity extends SherlockFragment
 				(ViewGroup) activity
 						.findViewById(R.id.layout_speed_input_root));
 
-		Spinner spinnerFormat = (Spinner) myView
+		Spinner speedModeSpinner = (Spinner) myView
 				.findViewById(R.id.spinnerDiaSpeedMode);
-		spinnerFormat.setOnItemSelectedListener(new SpinnerSelectionListener(
+		speedModeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(
 				this));
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter
 				.createFromResource(activity, R.array.arrSpeedMode,
 						R.layout.my_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spinnerFormat.setAdapter(adapter);
-		spinnerFormat.setSelection(mode);
+		speedModeSpinner.setAdapter(adapter);
+		speedModeSpinner.setSelection(mode);
 
 		final TextView valueText = (TextView) myView
 				.findViewById(R.id.textSpeedInput);
@@ -533,33 +530,32 @@ public class SuperRecorderActivity extends SherlockFragment
 		seekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this,
 				valueText));
 
-		final SeekBar barVolume = seekBar;
 		View.OnClickListener speedMinusListener = new SeekDecrementListener(this,
-				barVolume);
+				seekBar);
 		View btnMinus = myView.findViewById(R.id.btnSpeedMinus);
 		btnMinus.setOnClickListener(speedMinusListener);
 
 		View.OnClickListener speedPlusListener = new SeekIncrementListener(this,
-				barVolume);
+				seekBar);
 		View btnPlus = myView.findViewById(R.id.btnSpeedPlus);
 		btnPlus.setOnClickListener(speedPlusListener);
 
 		// 添加按钮
 		builder.setView(myView);
-		builder.setPositiveButton(R.string.diaOk, new ApplyAudioSettingsListener(this, speed, deviceIndex, textView, mode));
+		builder.setPositiveButton(R.string.diaOk, new ApplyAudioSettingsListener(this, speed, speedTarget, textView, mode));
 		builder.setNegativeButton(R.string.diaCancel, new ApplyFormatListener(this, speed, mode));
 
 		builder.setNeutralButton(R.string.diaInit, new EmptyClickListener(this));
 
 		AlertDialog aDialog = builder.create();
-		aDialog.setOnShowListener(new ResetOnShowListener(this, aDialog, barVolume, spinnerFormat));
+		aDialog.setOnShowListener(new ResetOnShowListener(this, aDialog, seekBar, speedModeSpinner));
 
 		aDialog.show();
 	}
 
-	void setMonitoring(boolean monitoring)
+	void setRepeat(boolean repeat)
 	{
-		if (monitoring)
+		if (repeat)
 		{
 			JNIRunFunc(216, 1L);
 		} else
@@ -655,9 +651,9 @@ public class SuperRecorderActivity extends SherlockFragment
 
 	void openFileEditor(int index)
 	{
-		int rateIndex = recordList.getFormat(index);
+		int recordFormat = recordList.getFormat(index);
 		// Format indices below 2 are not editable; only index 2 and above open the editor.
-		if (rateIndex < 2)
+		if (recordFormat < 2)
 		{
 			AppGlobals.showToast(activity, activity.getString(R.string.msgMP3Only));
 		} else

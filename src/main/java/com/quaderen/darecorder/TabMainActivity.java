@@ -75,7 +75,7 @@ public class TabMainActivity extends SherlockFragmentActivity
 		setContentView(R.layout.activity_tab_main);
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		{
 			// Clears the framework's private permanent-menu-key flag so the overflow menu button
 			// appears on devices that have a menu key; any reflection failure is ignored.

@@ -108,10 +108,7 @@ public class TimerRecService extends Service
 
 		Intent intent = new Intent(getApplicationContext(),TabMainActivity.class);
 
-		// This value equals Intent.FLAG_ACTIVITY_CLEAR_TOP.
-		int flags = 67108864;
-
-		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, flags);
+		PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 		mBuilder.setContentIntent(pendingIntent);
 

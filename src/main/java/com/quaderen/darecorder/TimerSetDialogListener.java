@@ -18,7 +18,6 @@ class TimerSetDialogListener implements DialogInterface.OnClickListener {
      */
     public void onClick(DialogInterface dialog, int which)
     {
-        int previousTimerSeconds = RecorderFragment.timerValue;
         int maxHour = 999;
         int maxMinute = 59;
         int maxSecond = 59;

@@ -19,7 +19,7 @@ class WaveformScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureLis
 	public boolean onScale(ScaleGestureDetector detector) {
 		float scale;
 		// The horizontal span exists only from API 11, so older versions use the total span.
-		if(Build.VERSION.SDK_INT < 11)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			scale = detector.getCurrentSpan();
 		else
 			scale = detector.getCurrentSpanX();
@@ -41,7 +41,7 @@ class WaveformScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureLis
 	@Override
 	public boolean onScaleBegin(ScaleGestureDetector detector) {
 		float scale;
-		if(Build.VERSION.SDK_INT < 11)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
 			scale = detector.getCurrentSpan();
 		else
 			scale = detector.getCurrentSpanX();
